@@ -1,0 +1,7 @@
+package com.draroria.poputchik;
+
+/**
+ * Declares no fields or methods, so it holds no state.
+ */
+public final class PoputchikApp {
+}

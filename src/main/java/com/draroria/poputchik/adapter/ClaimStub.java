@@ -1,0 +1,7 @@
+package com.draroria.poputchik.adapter;
+
+/**
+ * Empty package-private class with no members or behaviour.
+ */
+class ClaimStub {
+}

@@ -1,0 +1,128 @@
+package com.draroria.poputchik.request;
+
+import android.util.Log;
+
+import com.a.b.f;
+import com.a.b.t;
+import com.a.b.u;
+import com.draroria.poputchik.utils.ApplicationController;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * this class call request to server
+ */
+
+public class ServerRequest {
+    static String apiUrl = "http://api.example/apps_api/api.php";
+
+    // method 1 is POST; the retry policy is a 40 s timeout, one retry and a backoff multiplier of 1
+    private static void sendRequest(int method, u<String> listener, t errorListener, Map<String, String> params) {
+        MapRequest req = new MapRequest(method, apiUrl, listener, errorListener, params);
+        req.a(new f(40000,
+                1,
+                1.0F));
+        ApplicationController.getInstance().addToRequestQueue(req);
+    }
+
+    public static void sendData(u<String> listener, t errorListener, String data) {
+        Log.v("ServerRequest", "request=" + data);
+        // Request a string response from the provided URL.
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("data", data);
+
+        HashMapRequest req = new HashMapRequest(	1, apiUrl, listener, errorListener, params);
+        req.a(new f(40000,
+                1,
+                1.0F));
+        // Add the request to the RequestQueue.
+        ApplicationController.getInstance().addToRequestQueue(req);
+    }
+
+
+    public static void logout(String token, u<String> onReady, t onError) {
+        // Post params to be sent to the server
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("data", "{\"action\":\"users.logout\",\"data\":{\"token\":\"" + token + "\"}}");
+        sendRequest(1, onReady, onError, params);
+    }
+
+
+
+    /**
+     * @param phone     - data from phone number
+     * @param token    - token
+     * @param password - password as received from the user
+     * @param onReady
+     * @param onError
+     */
+    public static void login(String phone, String token, String password, u<String> onReady, t onError) {
+        // Post params to be sent to the server
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("data", "{\"action\":\"users.auth\",\"data\":{\"phone\":\"" + phone + "\",\"token\":\"" + token + "\",\"password\":\"" + password + "\"}}");
+        sendRequest(1, onReady, onError, params);
+    }
+
+    /**
+     * @param phone data from phone number
+     * @param password password as received from the user
+     */
+    public static void register(String token, String phone, String password, String name, String gender, String age,
+                                String avatar, u<String> onReady, t onError) {
+        // Post params to be sent to the server
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("data",
+                "{\"action\":\"users.reg\",\"data\":{\"token\":\""+token+"\",\"phone\":\"" + phone +
+                        "\",\"password\":\"" + password +
+                        "\",\"name\":\"" + name +
+                        "\",\"gender\":\"" + gender +
+                        "\",\"age\":\"" + age + "\"}," +
+                        "\"avatar\":\"" + avatar + "\"}");
+        sendRequest(1, onReady, onError, params);
+    }
+
+
+    public static void createPeopleStatus(String token, String startLat, String endLat, String startLon, String endLon,
+                                          String status, String start, String end, String date, String gender, String phone,
+                                          String currency, String price, String num, u<String> onReady, t onError) {
+
+        // Post params to be sent to the server
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("data", "{\"action\":\"users.create-people-status\",\"data\":{\"type\":\"client\",\"id\":\"" + token + "\",\"latStart\":\"" + startLat + "\",\"lngStart\":\"" + startLon +
+                "\",\"latFinish\":\"" + endLat + "\",\"lngFinish\":\"" + endLon + "\",\"name\":\""+ status  +
+                "\",\"fromStart\":\"" + start + "\",\"toFinish\":\"" + end + "\",\"date\":\"" + date +
+                "\",\"gender\":\"" + gender + "\",\"phone\":\"" + phone + "\",\"currency\":\"" + currency + "\",\"price\":\"" + price + "\",\"count\":\"" + num + "\"}}");
+        Log.e("ServerRequest", params.toString());
+        sendRequest(1, onReady, onError, params);
+    }
+
+    public static void createDriverStatus(String token, String startLat, String endLat, String startLon, String endLon,
+                                          String color, String mark, String model, String email, String start, String end,
+                                          String date, String num, String price, String gender, String phone,
+                                          String currency, u<String> onReady, final t onError) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("data", "{\"action\":\"users.create-driver-status\",\"data\":{" +
+                "\"type\":\"driver\",\"id\":\"" + token + "\",\"latStart\":\"" + startLat + "\",\"lngStart\":\"" + startLon +
+                "\",\"latFinish\":\"" + endLat + "\",\"lngFinish\":\"" + endLon +
+                "\",\"color\":\"" + color + "\",\"mark\":\"" + mark + "\",\"model\":\"" + model + "\",\"name\":\"" + email +
+                "\",\"fromStart\":\"" + start + "\",\"toFinish\":\"" + end + "\",\"date\":\"" + date +
+                "\",\"count\":\"" + num + "\",\"price\":\"" + price +
+                "\",\"gender\":\"" + gender + "\",\"phone\":\"" + phone + "\",\"currency\":\"" + currency + "\"}}");
+        Log.e("params", params.toString());
+        sendRequest(1, onReady, onError, params);
+    }
+
+    public static void getMyClaim(String token, u<String> onReady, t onError) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("data", "{\"action\":\"users.getMyClaim\",\"data\":{\"token\":\"" + token + "\"}}");
+        sendRequest(1, onReady, onError, params);
+    }
+
+    public static void getChatPeople(String token, u<String> onReady, t onError) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("data", "{\"action\":\"users.get-chat-people\",\"data\":{\"addresser\":\"" + token + "\"}}");
+        Log.e("params", params.toString());
+        sendRequest(1, onReady, onError, params);
+    }
+}

@@ -1,0 +1,33 @@
+package com.draroria.poputchik.ui;
+
+import android.content.Context;
+
+import org.androidannotations.api.sharedpreferences.BooleanPrefField;
+import org.androidannotations.api.sharedpreferences.IntPrefField;
+import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
+
+/**
+ * Typed access to the auto-update settings file.
+ */
+public final class AutoUpdateSettings
+    extends SharedPreferencesHelper
+{
+
+
+    public AutoUpdateSettings(Context context) {
+        // Mode 0 is MODE_PRIVATE, so only this app can read the file.
+        super(context.getSharedPreferences("AutoUpdatePreferences", 0));
+    }
+
+    public BooleanPrefField getShouldAutoUpdate() {
+        return booleanField("shouldAutoUpdate", false);
+    }
+
+    /**
+     * Unset means 5 minutes; auto update defaults to off.
+     */
+    public IntPrefField getDelayInMinutes() {
+        return intField("delayInMinutes", 5);
+    }
+
+}

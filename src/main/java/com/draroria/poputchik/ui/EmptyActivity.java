@@ -1,0 +1,10 @@
+package com.draroria.poputchik.ui;
+
+import android.app.Activity;
+
+/**
+ * Пустая активити
+ */
+public class EmptyActivity extends Activity {
+
+}

@@ -1,0 +1,51 @@
+package com.draroria.poputchik.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.draroria.poputchik.prefs.SessionPreferences;
+
+public final class LoginProgressFragment extends LoginDialogFragment implements b.a.a.c.a_2 {
+
+    private View rootView;
+
+    private final b.a.a.c.c lifecycleHelper = new b.a.a.c.c();
+
+    private void initDependencies(final Bundle savedInstanceState) {
+        appPreferences = new SessionPreferences(getActivity());
+        userPreferences = new UserLoginPrefs(getActivity());
+    }
+
+    @Override
+    public View findViewById(final int id) {
+        return rootView == null ? null : rootView.findViewById(id);
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        final b.a.a.c.c previousInjector = b.a.a.c.c.a(lifecycleHelper);
+        initDependencies(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        b.a.a.c.c.a(previousInjector);
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        rootView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        lifecycleHelper.a(this);
+    }
+}

@@ -1,0 +1,50 @@
+package com.draroria.poputchik.ui;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.a.b.u;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LoginResponseListener implements u<String> {
+
+    final LoginClickListener parent;
+
+    LoginResponseListener(LoginClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(String repsonse) {
+        Log.e("login", repsonse);
+        try {
+            JSONObject resp = new JSONObject(repsonse);
+            if (resp.getString("status").equals("success")) {
+                parent.owner.userPreferences.getLogin().b(parent.owner.loginField.getText().toString());
+                parent.owner.userPreferences.getPassword().b(parent.owner.passwordField.getText().toString());
+                parent.owner.accountController.dismiss();
+                parent.owner.appPreferences.getUserId().b(resp.getString("id"));
+                parent.owner.appPreferences.getPhone().b(resp.getString("phone"));
+                parent.owner.appPreferences.getName().b(resp.getString("name"));
+                parent.owner.appPreferences.getGender().b(resp.getString("gender"));
+                parent.owner.appPreferences.getPhoto().b(resp.getString("avatar"));
+                parent.owner.appPreferences.getDateOfBirth().b(resp.getString("dob"));
+                MapActivity_.intentBuilder(parent.owner.getActivity()).a();
+                parent.owner.dismiss();
+                parent.owner.getActivity().finish();
+            } else {
+                if ("phone incorrect".equals(resp.getString("message"))) {
+                    Toast.makeText(parent.owner.getActivity(), "Ошибка: Не верный Логин или Пароль", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(parent.owner.getActivity(), "Ошибка: " + resp.getString("message"), Toast.LENGTH_SHORT).show();
+                }
+            }
+        } catch (JSONException jsone) {
+            Log.e("LoginActivity", "", jsone);
+        } finally {
+            parent.owner.accountController.dismiss();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.draroria.poputchik.ui;
+
+import android.view.View;
+
+/**
+ * Closes the drawer when the attached view is clicked.
+ */
+class MapPrimaryClickListener implements View.OnClickListener {
+
+
+		final MapActivity_ activity;
+
+		MapPrimaryClickListener(MapActivity_ activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View view) {
+			activity.closeDrawer();
+		}
+	}

@@ -1,0 +1,21 @@
+package com.draroria.poputchik.ui;
+
+import android.view.View;
+
+/**
+ * Reloads the map when the attached view is clicked.
+ */
+class MapSecondaryClickListener implements View.OnClickListener {
+
+
+		final MapActivity_ activity;
+
+		MapSecondaryClickListener(MapActivity_ activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View view) {
+			activity.reloadMap();
+		}
+	}

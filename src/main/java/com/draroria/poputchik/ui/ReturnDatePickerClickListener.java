@@ -1,0 +1,18 @@
+package com.draroria.poputchik.ui;
+
+import android.view.View;
+
+class ReturnDatePickerClickListener implements View.OnClickListener {
+
+    final MakeBidFirstActivity activity;
+
+    ReturnDatePickerClickListener(MakeBidFirstActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final TimePickerFragment newFragment = new TimePickerFragment(this);
+        newFragment.a(this.activity.f(), "datePicker");
+    }
+}

@@ -1,0 +1,69 @@
+package com.draroria.poputchik.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.support.v4.app.ActivityCompat;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Builds the launch of ShowPlaceActivity_. Each setter stores one extra under a fixed key and
+ * returns the builder for chaining.
+ */
+public class ShowPlaceIntentBuilder extends b.a.a.a.a_2<ShowPlaceIntentBuilder> {
+
+	private android.app.Fragment fragment;
+	private android.support.v4.app.Fragment supportFragment;
+
+	public ShowPlaceIntentBuilder(Context context) {
+		super(context, ShowPlaceActivity_.class);
+	}
+
+	/**
+	 * The key strings here are what the started activity receives. Renaming one here alone changes
+	 * which extra arrives.
+	 */
+	public ShowPlaceIntentBuilder setFromLatLng(LatLng fromLatLng) {
+		return super.a("fromLatLng", fromLatLng);
+	}
+
+	public ShowPlaceIntentBuilder setDriver(boolean driver) {
+		return super.a("isDriver", driver);
+	}
+
+	/**
+	 * Tries a support fragment, then a platform fragment, then an Activity. Only a plain Context
+	 * falls through to startActivity, where requestCode is dropped and no result comes back.
+	 */
+	@Override
+	public void a(int requestCode) {
+	if (supportFragment != null) {
+            supportFragment.startActivityForResult(c, requestCode);
+        } else if (fragment != null) {
+            // The overload that takes an extra Bundle exists only from API level 16.
+            if (Build.VERSION.SDK_INT >= 16) {
+                fragment.startActivityForResult(c, requestCode, a);
+            } else {
+                fragment.startActivityForResult(c, requestCode);
+            }
+        } else if (b instanceof Activity) {
+            ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+        } else {
+            if (Build.VERSION.SDK_INT >= 16) {
+                b.startActivity(c, a);
+		    } else {
+			    b.startActivity(c);
+		    }
+		}
+	}
+
+	public ShowPlaceIntentBuilder setCarColor(int carColor) {
+		return super.a("carColor", carColor);
+	}
+
+	public ShowPlaceIntentBuilder setToLatLng(LatLng toLatLng) {
+		return super.a("toLatLng", toLatLng);
+	}
+
+}

@@ -1,0 +1,46 @@
+package com.draroria.poputchik.ui.menu;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Build;
+
+public class MenuDialogsIntentBuilder
+    extends b.a.a.a.a_2<MenuDialogsIntentBuilder>
+{
+
+    private Fragment fragment;
+    private android.support.v4.app.Fragment supportFragment;
+
+    public MenuDialogsIntentBuilder(Context context) {
+        super(context, MenuDialogs_.class);
+    }
+
+    @Override
+    public void a(int requestCode) {
+        if (supportFragment!= null) {
+            supportFragment.a(c, requestCode);
+        } else {
+            if (fragment!= null) {
+                // The Bundle-taking overloads exist from API 16. Earlier releases use the calls
+                // without options.
+                if (Build.VERSION.SDK_INT >= 16) {
+                    fragment.startActivityForResult(c, requestCode, a);
+                } else {
+                    fragment.startActivityForResult(c, requestCode);
+                }
+            } else {
+                if (b instanceof Activity) {
+                    android.support.v4.app.a_2.a(((Activity) b), c, requestCode, a);
+                } else {
+                    if (Build.VERSION.SDK_INT >= 16) {
+                        b.startActivity(c, a);
+                    } else {
+                        b.startActivity(c);
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.draroria.poputchik.ui.menu;
+
+import android.os.Bundle;
+import android.support.v7.app.e;
+import android.view.MenuItem;
+
+import com.google.b.j;
+import com.draroria.poputchik.R;
+import com.draroria.poputchik.request.ServerRequest;
+import com.draroria.poputchik.entity.AllTaxi;
+import com.draroria.poputchik.prefs.SessionPreferences;
+import com.draroria.poputchik.ui.ProgressDialogFragment;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+
+/**
+ * Lists the user's upcoming bids. The list is loaded on create and filled in by
+ * BidsResponseHandler, which replaces taxis each time.
+ */
+public class MyBidsActivity extends e {
+
+    ArrayList<AllTaxi> taxis;
+    SessionPreferences session;
+    ProgressDialogFragment progressDialog;
+    /**
+     * True between onResume and onPause. BidsResponseHandler dismisses the progress dialog only
+     * while this is true.
+     */
+    boolean resumed;
+    j gson = new j();
+
+    /**
+     * Pattern for time_start values. A timestamp that does not match it gets its bid dropped.
+     */
+    static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+    void loadBids() {
+        progressDialog = ProgressDialogFragment.newInstance("Идет загрузка");
+        progressDialog.show(getFragmentManager(), "MyBidsActivity");
+        BidsResponseHandler responseHandler = new BidsResponseHandler(this);
+        ServerRequest.getMyClaim(session.token().get(), responseHandler, null);
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_menu_my_bid);
+        g().a("Мои заявки");
+        g().a(true);
+        loadBids();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.action_settings) {
+            // action_settings is consumed without any action.
+            return true;
+        }
+        if (id == android.R.id.home) {
+            // The Up button closes this screen.
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        resumed = false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+    }
+}

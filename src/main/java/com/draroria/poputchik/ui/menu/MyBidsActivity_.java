@@ -1,0 +1,62 @@
+package com.draroria.poputchik.ui.menu;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.draroria.poputchik.prefs.SessionPreferences;
+
+public final class MyBidsActivity_
+    extends MyBidsActivity
+    implements b.a.a.c.a_2
+{
+
+    private final b.a.a.c.c lifecycleHelper = new b.a.a.c.c();
+
+    private void initFields(Bundle savedInstanceState) {
+        // Set before super.onCreate, so MyBidsActivity can use session from its own onCreate
+        // onwards.
+        session = new SessionPreferences(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The returned value is restored after super.onCreate, so field setup and the base
+        // onCreate run in between.
+        b.a.a.c.c previousViewInjector = b.a.a.c.c.a(lifecycleHelper);
+        initFields(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        b.a.a.c.c.a(previousViewInjector);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // keyCode 4 is KeyEvent.KEYCODE_BACK. Only a first press triggers onBackPressed, and
+        // super.onKeyDown still runs.
+        if ((b.a.a.a_2.a() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        // Called after every setContentView overload, once the layout is set.
+        super.setContentView(layoutResID);
+        lifecycleHelper.a(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        lifecycleHelper.a(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        lifecycleHelper.a(this);
+    }
+
+}

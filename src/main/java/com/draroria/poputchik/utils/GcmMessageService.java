@@ -1,0 +1,131 @@
+package com.draroria.poputchik.utils;
+
+import android.app.IntentService;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.support.v4.app.be;
+import android.support.v4.app.bf;
+import android.util.Log;
+
+import com.draroria.poputchik.R;
+import com.draroria.poputchik.ui.BidChatActivity_;
+import com.draroria.poputchik.ui.PushNotificationPrefs;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Handles each incoming push: it remembers the sender, then alerts the user.
+ */
+public class GcmMessageService extends IntentService {
+
+	private NotificationManager notificationManager;
+	PushNotificationPrefs chatClient;
+
+	public GcmMessageService() {
+		// Name of the worker thread. Intents are handled one at a time on it.
+		super("GcmIntentService");
+	}
+
+	private void sendNotification2(Bundle extras) {
+		Log.v("GCM Demo", "sendNotification(msg=" + extras + ")");
+		
+		
+		notificationManager = (NotificationManager) this
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		
+		// The last message's order and sender are stored before alerting.
+		chatClient.edit().idOrder().put(extras.getString("id_order")).addresser().put(extras.getString("addresser")).apply();
+		
+		
+		
+
+		String msgText = "Вам сообщение: " + extras.getString("message");
+
+		Intent notificationIntent = new Intent(this,
+				BidChatActivity_.class);
+		notificationIntent.putExtra("id_app", extras.getString("id_order"));
+		notificationIntent.putExtra("creator_id",
+				extras.getString("addresser"));
+
+		notificationIntent.putExtra("is_started_from_notification", true);
+
+        final PendingIntent pendingNotificationIntent = PendingIntent
+                .getActivity(this, 0, notificationIntent,
+                        Intent.FLAG_ACTIVITY_NEW_TASK);
+
+
+
+
+
+        // With no registered screen, a system notification is posted. Otherwise the default sound
+        // plays and the phone vibrates.
+        if (!ActiveMessageHandler.getInstance().hasActiveScreen()) {
+			bf mBuilder = new bf(
+					this)
+					.a(R.drawable.request)
+					.a(
+							BitmapFactory.decodeResource(this.getResources(),
+									R.drawable.launch_img))
+					.a("Попутчик-Online")
+					.a(new be().a(msgText)).b(msgText)
+					.b(3)
+					.a(pendingNotificationIntent);
+			// The fixed id 1 makes each new message replace the previous notification.
+			notificationManager.notify(1, mBuilder.a());
+		} else {
+			Uri notification = RingtoneManager
+					.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+			Ringtone r = RingtoneManager.getRingtone(
+					getApplicationContext(), notification);
+			r.play();
+
+			Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+			// Vibrate for 500 milliseconds
+			v.vibrate(500);
+		}
+		
+		// A MessageEvent is passed on in both branches, after the alert.
+		a.a.a.c.a()
+		.c(new MessageEvent());
+
+        
+    }
+
+	@Override
+	protected void onHandleIntent(Intent intent) {
+		Log.v("GCM Demo", "onHandleIntent(intent=" + intent + ")");
+		Bundle extras = intent.getExtras();
+		com.google.android.gms.c.a_2 gcm = com.google.android.gms.c.a_2.a(this);
+		String messageType = gcm.a(intent);
+		if (!extras.isEmpty()) { // has effect of unparcelling Bundle
+			// Only ordinary messages are handled. Other types and empty extras fall through.
+			if ("gcm"
+					.equals(messageType)) {
+				sendNotification2(extras);
+				
+				SharedPreferences sharedPref = this.getSharedPreferences("new_message", Context.MODE_PRIVATE);
+				// Copy the stored set; the instance returned by getStringSet must not be modified
+				Set<String> senders = new HashSet<String>(sharedPref.getStringSet("senders", new HashSet<String>()));
+				SharedPreferences.Editor editor = sharedPref.edit();
+				// The set keeps each sender once, however many messages arrive.
+				senders.add(extras.getString("addresser"));
+				editor.putStringSet("senders", senders);
+				editor.apply();
+				Log.i("GCM Demo", "Received: " + extras.toString());
+			}
+		}
+		// Runs for every intent, including ones that were skipped above.
+		GcmBroadcastReceiver.a(intent);
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.draroria.poputchik.utils;
+
+/**
+ * Has no fields; ActiveMessageHandler.onEvent ignores its contents.
+ */
+public class MessageEvent {
+	 
+}
