@@ -49,7 +49,7 @@ public class BidsFoundAdapter extends BaseAdapter {
     Activity activity;
     LayoutInflater inflater;
     boolean compactMode;
-    com.google.b.j gson = new com.google.b.j();
+    com.google.gson.Gson gson = new com.google.gson.Gson();
     final com.draroria.poputchik.prefs.SessionPreferences prefs;
     /**
      * Prepended to each avatar path before loading. Only the five-argument constructor sets it.
@@ -197,7 +197,7 @@ public class BidsFoundAdapter extends BaseAdapter {
             h.carLabelText.setVisibility(View.GONE);
         }
         h.avatarImage.setImageBitmap(bitmap);
-        com.c.a.b.g.a().a(avatarUrlPrefix + at.avatar, h.avatar);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(avatarUrlPrefix + at.avatar, h.avatar);
         h.avatar.setOnClickListener(new AvatarClickListener(this, at));
         h.ageText.setText(at.dob);
         if (activity instanceof BidChatActivity) {

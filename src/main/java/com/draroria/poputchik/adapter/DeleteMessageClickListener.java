@@ -20,10 +20,10 @@ class DeleteMessageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.google.b.j gson = new com.google.b.j();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         // app_id is read before the row is removed. In the other order the id would come from a
         // different message, or the call would throw.
-        ServerRequest.sendData(new DeleteMessageResponseListener(this), null, gson.a(new DeleteDialogRequest(adapter.messages.get(position).app_id)));
+        ServerRequest.sendData(new DeleteMessageResponseListener(this), null, gson.toJson(new DeleteDialogRequest(adapter.messages.get(position).app_id)));
 
         adapter.messages.remove(position);
         adapter.notifyDataSetChanged();

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Only logs the reply; the row is removed regardless of what it says.
  */
-class DeleteMessageResponseListener implements com.a.b.u<String> {
+class DeleteMessageResponseListener implements com.android.volley.Response.Listener<String> {
     final DeleteMessageClickListener parent;
 
     DeleteMessageResponseListener(DeleteMessageClickListener parent) {
@@ -13,7 +13,7 @@ class DeleteMessageResponseListener implements com.a.b.u<String> {
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         Log.v("ChatAdapter", "s="+s);
     }
 }

@@ -29,15 +29,15 @@ class HideBidClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The list and preferences are changed without depending on the server reply.
-        ServerRequest.sendData(new HideBidResponseListener(this), null, adapter.gson.a(new HideBidRequest(adapter.prefs.getUserId().a(), at.id_app)));
+        ServerRequest.sendData(new HideBidResponseListener(this), null, adapter.gson.toJson(new HideBidRequest(adapter.prefs.getUserId().get(), at.id_app)));
         // The position was fixed when the row was bound. This check only keeps the index in range.
         if (position < adapter.taxis.size()) {
             adapter.taxis.remove(position);
         }
         // The whole set is read, extended and written back.
-        Set<String> deleted = adapter.prefs.getDeletedTaxiIds().a();
+        Set<String> deleted = adapter.prefs.getDeletedTaxiIds().get();
         deleted.add(at.id_app);
-        adapter.prefs.getDeletedTaxiIds().b(deleted);
+        adapter.prefs.getDeletedTaxiIds().put(deleted);
 
         adapter.notifyDataSetChanged();
         if (adapter.activity instanceof MapActivity) {

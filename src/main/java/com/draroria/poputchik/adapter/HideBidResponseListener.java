@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Only logs the reply; the list does not depend on it.
  */
-class HideBidResponseListener implements com.a.b.u<String> {
+class HideBidResponseListener implements com.android.volley.Response.Listener<String> {
     final HideBidClickListener parent;
 
     HideBidResponseListener(HideBidClickListener parent) {
@@ -13,7 +13,7 @@ class HideBidResponseListener implements com.a.b.u<String> {
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         Log.v("BidsFoundAdapter", "onResponse(s="+s+")");
     }
 }

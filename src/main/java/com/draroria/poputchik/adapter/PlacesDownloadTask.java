@@ -47,7 +47,7 @@ class PlacesDownloadTask extends AsyncTask<String, Void, String> {
         String url;
         
         // Building the url to the web service
-        url = "https://maps.googleapis.com/maps/api/place/autocomplete/json?"
+        url = System.getProperty("maps.url", "https://maps.googleapis.com") + "/maps/api/place/autocomplete/json?"
                 + parameters;
 
         // For storing data from web service

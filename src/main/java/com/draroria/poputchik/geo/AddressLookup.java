@@ -51,7 +51,7 @@ public class AddressLookup {
             county = "";
             postalCode = "";
 
-            jsonObj = HttpJsonClient.fetchJson("http://maps.googleapis.com/maps/api/geocode/json?latlng=" + xLatitude + "," + xLongitude + "&sensor=true");
+            jsonObj = HttpJsonClient.fetchJson(System.getProperty("maps.url", "http://maps.googleapis.com") + "/maps/api/geocode/json?latlng=" + xLatitude + "," + xLongitude + "&sensor=true");
 
             strAddress = jsonObj.getString("status");
             if (strAddress.equalsIgnoreCase("OK")) {

@@ -2,9 +2,9 @@ package com.draroria.poputchik.prefs;
 
 import android.content.Context;
 
-import b.a.a.b.j;
-import b.a.a.b.l;
-import b.a.a.b.m;
+import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
+import org.androidannotations.api.sharedpreferences.StringPrefField;
+import org.androidannotations.api.sharedpreferences.StringSetPrefField;
 
 import java.util.HashSet;
 
@@ -12,44 +12,44 @@ import java.util.HashSet;
  * Session values kept in the "Holder" shared preferences file, opened with mode 0 (private).
  * String keys default to "" and the deleted id set to an empty set.
  */
-public final class SessionPreferences extends j {
+public final class SessionPreferences extends SharedPreferencesHelper {
     public SessionPreferences(Context context) {
         super(context.getSharedPreferences("Holder", 0));
     }
 
-    public l getToken() {
-        return a("token", "");
+    public StringPrefField getToken() {
+        return stringField("token", "");
     }
 
-    public l getUserId() {
-        return a("user_id", "");
+    public StringPrefField getUserId() {
+        return stringField("user_id", "");
     }
 
-    public l getPhone() {
-        return a("phone", "");
+    public StringPrefField getPhone() {
+        return stringField("phone", "");
     }
 
-    public l getName() {
-        return a("name", "");
+    public StringPrefField getName() {
+        return stringField("name", "");
     }
 
-    public l getGender() {
-        return a("gender", "");
+    public StringPrefField getGender() {
+        return stringField("gender", "");
     }
 
-    public l getPhoto() {
-        return a("photo", "");
+    public StringPrefField getPhoto() {
+        return stringField("photo", "");
     }
 
-    public l getRegistrationPhone() {
-        return a("registrationPhone", "");
+    public StringPrefField getRegistrationPhone() {
+        return stringField("registrationPhone", "");
     }
 
-    public l getDateOfBirth() {
-        return a("dateOfBirth", "");
+    public StringPrefField getDateOfBirth() {
+        return stringField("dateOfBirth", "");
     }
 
-    public m getDeletedTaxiIds() {
-        return a("deletedTaxiIds", new HashSet(0));
+    public StringSetPrefField getDeletedTaxiIds() {
+        return stringSetField("deletedTaxiIds", new HashSet(0));
     }
 }

@@ -2,9 +2,8 @@ package com.draroria.poputchik.request;
 
 import android.util.Log;
 
-import com.a.b.f;
-import com.a.b.t;
-import com.a.b.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
 import com.draroria.poputchik.utils.ApplicationController;
 
 import java.util.HashMap;
@@ -15,25 +14,25 @@ import java.util.Map;
  */
 
 public class ServerRequest {
-    static String apiUrl = "http://api.example/apps_api/api.php";
+    static String apiUrl = System.getProperty("api.url", "http://api.example/apps_api/api.php");
 
     // method 1 is POST; the retry policy is a 40 s timeout, one retry and a backoff multiplier of 1
-    private static void sendRequest(int method, u<String> listener, t errorListener, Map<String, String> params) {
+    private static void sendRequest(int method, Response.Listener<String> listener, Response.ErrorListener errorListener, Map<String, String> params) {
         MapRequest req = new MapRequest(method, apiUrl, listener, errorListener, params);
-        req.a(new f(40000,
+        req.setRetryPolicy(new DefaultRetryPolicy(40000,
                 1,
                 1.0F));
         ApplicationController.getInstance().addToRequestQueue(req);
     }
 
-    public static void sendData(u<String> listener, t errorListener, String data) {
+    public static void sendData(Response.Listener<String> listener, Response.ErrorListener errorListener, String data) {
         Log.v("ServerRequest", "request=" + data);
         // Request a string response from the provided URL.
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("data", data);
 
         HashMapRequest req = new HashMapRequest(	1, apiUrl, listener, errorListener, params);
-        req.a(new f(40000,
+        req.setRetryPolicy(new DefaultRetryPolicy(40000,
                 1,
                 1.0F));
         // Add the request to the RequestQueue.
@@ -41,7 +40,7 @@ public class ServerRequest {
     }
 
 
-    public static void logout(String token, u<String> onReady, t onError) {
+    public static void logout(String token, Response.Listener<String> onReady, Response.ErrorListener onError) {
         // Post params to be sent to the server
         Map<String, String> params = new HashMap<String, String>();
         params.put("data", "{\"action\":\"users.logout\",\"data\":{\"token\":\"" + token + "\"}}");
@@ -57,7 +56,7 @@ public class ServerRequest {
      * @param onReady
      * @param onError
      */
-    public static void login(String phone, String token, String password, u<String> onReady, t onError) {
+    public static void login(String phone, String token, String password, Response.Listener<String> onReady, Response.ErrorListener onError) {
         // Post params to be sent to the server
         Map<String, String> params = new HashMap<String, String>();
         params.put("data", "{\"action\":\"users.auth\",\"data\":{\"phone\":\"" + phone + "\",\"token\":\"" + token + "\",\"password\":\"" + password + "\"}}");
@@ -69,7 +68,7 @@ public class ServerRequest {
      * @param password password as received from the user
      */
     public static void register(String token, String phone, String password, String name, String gender, String age,
-                                String avatar, u<String> onReady, t onError) {
+                                String avatar, Response.Listener<String> onReady, Response.ErrorListener onError) {
         // Post params to be sent to the server
         Map<String, String> params = new HashMap<String, String>();
         params.put("data",
@@ -85,7 +84,7 @@ public class ServerRequest {
 
     public static void createPeopleStatus(String token, String startLat, String endLat, String startLon, String endLon,
                                           String status, String start, String end, String date, String gender, String phone,
-                                          String currency, String price, String num, u<String> onReady, t onError) {
+                                          String currency, String price, String num, Response.Listener<String> onReady, Response.ErrorListener onError) {
 
         // Post params to be sent to the server
         Map<String, String> params = new HashMap<String, String>();
@@ -100,7 +99,7 @@ public class ServerRequest {
     public static void createDriverStatus(String token, String startLat, String endLat, String startLon, String endLon,
                                           String color, String mark, String model, String email, String start, String end,
                                           String date, String num, String price, String gender, String phone,
-                                          String currency, u<String> onReady, final t onError) {
+                                          String currency, Response.Listener<String> onReady, final Response.ErrorListener onError) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("data", "{\"action\":\"users.create-driver-status\",\"data\":{" +
                 "\"type\":\"driver\",\"id\":\"" + token + "\",\"latStart\":\"" + startLat + "\",\"lngStart\":\"" + startLon +
@@ -113,13 +112,13 @@ public class ServerRequest {
         sendRequest(1, onReady, onError, params);
     }
 
-    public static void getMyClaim(String token, u<String> onReady, t onError) {
+    public static void getMyClaim(String token, Response.Listener<String> onReady, Response.ErrorListener onError) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("data", "{\"action\":\"users.getMyClaim\",\"data\":{\"token\":\"" + token + "\"}}");
         sendRequest(1, onReady, onError, params);
     }
 
-    public static void getChatPeople(String token, u<String> onReady, t onError) {
+    public static void getChatPeople(String token, Response.Listener<String> onReady, Response.ErrorListener onError) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("data", "{\"action\":\"users.get-chat-people\",\"data\":{\"addresser\":\"" + token + "\"}}");
         Log.e("params", params.toString());

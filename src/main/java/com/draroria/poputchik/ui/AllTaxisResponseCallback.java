@@ -30,7 +30,7 @@ class AllTaxisResponseCallback implements Response.Listener<String> {
 		// The list is rebuilt on every response and skips ids found in the stored deleted set.
 		activity.taxis = new ArrayList<AllTaxi>();
 		GetAllTaxisResponse getAllTaxisResponse = activity.gson.fromJson(s, GetAllTaxisResponse.class);
-		Set<String> deletedTaxiIds = activity.userStore.getDeletedTaxiIds().a();
+		Set<String> deletedTaxiIds = activity.userStore.getDeletedTaxiIds().get();
 		for (AllTaxi taxi : getAllTaxisResponse.data) {
 			if(!deletedTaxiIds.contains(taxi.id_app)){
 				activity.taxis.add(taxi);

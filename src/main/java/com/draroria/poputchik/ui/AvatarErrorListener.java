@@ -2,7 +2,7 @@ package com.draroria.poputchik.ui;
 
 import android.util.Log;
 
-class AvatarErrorListener implements com.a.b.t {
+class AvatarErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final MakeBidSecondActivity activity;
 	
@@ -11,9 +11,9 @@ class AvatarErrorListener implements com.a.b.t {
 	}
 
 	@Override
-	public void a(final com.a.b.z volleyError) {
+	public void onErrorResponse(final com.android.volley.VolleyError volleyError) {
 		// Avatar failures are only logged; the bid is not affected.
-		Log.v("MakeBidSecondActivity", "volleyError.networkResponse=" + volleyError.a);
+		Log.v("MakeBidSecondActivity", "volleyError.networkResponse=" + volleyError.networkResponse);
 	}
 	
 }

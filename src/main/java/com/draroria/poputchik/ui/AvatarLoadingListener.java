@@ -9,7 +9,7 @@ import com.draroria.poputchik.R;
  * Image-loader listener. Only one callback acts, setting the bundled default avatar; the rest
  * leave the view to the loader.
  */
-class AvatarLoadingListener implements com.c.a.b.a.d {
+class AvatarLoadingListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final MakeBidSecondActivity activity;
 	
 	AvatarLoadingListener(MakeBidSecondActivity activity) {
@@ -17,23 +17,23 @@ class AvatarLoadingListener implements com.c.a.b.a.d {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		// Shows the bundled default image.
 		activity.avatarView.setImageResource(R.drawable.user_avatar);
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.c.a.b.a.a_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		
 	}
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.draroria.poputchik.entity.ChangeAvatarResponse;
 
-class AvatarResponseListener implements com.a.b.u<String> {
+class AvatarResponseListener implements com.android.volley.Response.Listener<String> {
 	
 	final MakeBidSecondActivity activity;
 	
@@ -13,11 +13,11 @@ class AvatarResponseListener implements com.a.b.u<String> {
 	}
 
 	@Override
-	public void a(String s) {
+	public void onResponse(String s) {
 		Log.v("MakeBidSecondActivity", "avatar:onResponse(s=" + s + ")");
 		// Stores the returned avatar value as the profile photo, replacing the previous value.
-		ChangeAvatarResponse response = new com.google.b.j().a(s, ChangeAvatarResponse.class);
-		activity.userProfile.getPhoto().b(response.avatar);
+		ChangeAvatarResponse response = new com.google.gson.Gson().fromJson(s, ChangeAvatarResponse.class);
+		activity.userProfile.getPhoto().put(response.avatar);
 	}
 
 }

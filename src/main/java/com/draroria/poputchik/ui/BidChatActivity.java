@@ -27,7 +27,7 @@ import java.util.Set;
 
 public class BidChatActivity extends Activity implements RouteSelectionListener {
 
-    View sendButton;
+    View listContainer;
 
     EditText messageInput;
 
@@ -45,7 +45,7 @@ public class BidChatActivity extends Activity implements RouteSelectionListener 
 
     String bidId;
 
-    com.google.b.j gson = new com.google.b.j();
+    com.google.gson.Gson gson = new com.google.gson.Gson();
 
     boolean firstLoad = false;
 
@@ -81,13 +81,13 @@ public class BidChatActivity extends Activity implements RouteSelectionListener 
     }
 
     void initBid() {
-        if (presenter.getIdApp().a() != null) {
-            presenter.getPushData().idApp().a(null).idOrderKey().a(null).j();
+        if (presenter.getIdApp().get() != null) {
+            presenter.getPushData().idAppKey().put(null).idOrderKey().put(null).apply();
         }
 
         Intent intent = getIntent();
         creatorId = intent.getStringExtra("creator_id");
-        if (creatorId.equals(prefs.getUserId().a())) {
+        if (creatorId.equals(prefs.getUserId().get())) {
             finish();
         }
 
@@ -100,7 +100,7 @@ public class BidChatActivity extends Activity implements RouteSelectionListener 
         } else {
             bidId = intent.getStringExtra("id_app");
             BidLoadListener listener = new BidLoadListener(this, list);
-            ServerRequest.sendData(listener, null, gson.a(new GetSingleBid(bidId)));
+            ServerRequest.sendData(listener, null, gson.toJson(new GetSingleBid(bidId)));
         }
 
         loadDialogs();
@@ -116,7 +116,7 @@ public class BidChatActivity extends Activity implements RouteSelectionListener 
         progressDialog.show(getFragmentManager(), "BidChatActivity");
 
         ServerRequest.sendData(responseCallback, errorCallback,
-                gson.a(new ListOfDialogsRequest(Long.valueOf(prefs.getUserId().a()), Long.valueOf(creatorId), bidId)));
+                gson.toJson(new ListOfDialogsRequest(Long.valueOf(prefs.getUserId().get()), Long.valueOf(creatorId), bidId)));
     }
 
     @Override
@@ -142,7 +142,7 @@ public class BidChatActivity extends Activity implements RouteSelectionListener 
             Toast.makeText(this, "Сообщение пустое", Toast.LENGTH_SHORT).show();
         } else {
             BidChatReloadCallback errorListener = new BidChatReloadCallback(this);
-            String json = gson.a(new SendMessageRequest(prefs.getUserId().a(), String.valueOf(creatorId), message, bidId));
+            String json = gson.toJson(new SendMessageRequest(prefs.getUserId().get(), String.valueOf(creatorId), message, bidId));
             Log.v("BidChatActivity", "messageRequest=" + json);
             ServerRequest.sendData(errorListener, null, json);
             messageInput.setText("");

@@ -22,6 +22,11 @@ public final class BidChatActivity_
   extends BidChatActivity
   implements HasViews, OnViewChangedListener
 {
+  @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
   private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
   
   public static ShowBidChatIntentBuilder intentBuilder(Context context)
@@ -42,7 +47,7 @@ public final class BidChatActivity_
   {
     this.messageList = ((ListView)hasViews.findViewById(R.id.chat_listview));
     this.messageInput = ((EditText)hasViews.findViewById(R.id.message_edit_text));
-    this.sendButton = hasViews.findViewById(R.id.bid_listview);
+    this.listContainer = hasViews.findViewById(R.id.bid_listview);
     View view = hasViews.findViewById(R.id.send_button);
     // findViewById gives null when the layout lacks the id, so the handler is attached only if the
     // button exists.

@@ -41,8 +41,8 @@ class BidChatResponseCallback implements Response.Listener<String> {
 				String messageBody = message.message.replace("n", "\n");
 				// The third argument is true when the addresser equals the value from
 				// prefs.getUserId().
-				messages.add(new Message(messageBody, false, activity.prefs.getUserId().a().equals(message.addresser), null,
-						activity.prefs.getUserId().a(), null));
+				messages.add(new Message(messageBody, false, activity.prefs.getUserId().get().equals(message.addresser), null,
+						activity.prefs.getUserId().get(), null));
 			}
 			activity.messageList.setAdapter(new MessageAdapter(activity,messages, false));
 			// Scrolls to the last message.

@@ -1,6 +1,6 @@
 package com.draroria.poputchik.ui;
 
-class BidCreateErrorListener implements com.a.b.t {
+class BidCreateErrorListener implements com.android.volley.Response.ErrorListener {
 	final MakeBidSecondActivity activity;
 	
 	BidCreateErrorListener(MakeBidSecondActivity activity) {
@@ -8,7 +8,7 @@ class BidCreateErrorListener implements com.a.b.t {
 	}
 	
 	@Override
-	public void a(com.a.b.z volleyError) {
+	public void onErrorResponse(com.android.volley.VolleyError volleyError) {
 		// Failure only closes the spinner and keeps the screen open.
 		if (activity.loadingDialog != null) activity.loadingDialog.dismiss();
 	}

@@ -2,7 +2,7 @@ package com.draroria.poputchik.ui;
 
 import android.util.Log;
 
-class BidCreatedListener implements com.a.b.u<String> {
+class BidCreatedListener implements com.android.volley.Response.Listener<String> {
 	final MakeBidSecondActivity activity;
 	
 	BidCreatedListener(MakeBidSecondActivity activity) {
@@ -10,7 +10,7 @@ class BidCreatedListener implements com.a.b.u<String> {
 	}
 	
 	@Override
-	public void a(String s) {
+	public void onResponse(String s) {
 		Log.v("MakeBidSecondActivity", "onResponse(s=" + s + ")");
 		// On passenger-bid success, closes the spinner and finishes; RESULT_OK was already set.
 		if (activity.loadingDialog != null) activity.loadingDialog.dismiss();

@@ -1,6 +1,6 @@
 package com.draroria.poputchik.ui;
 
-class BidErrorListener implements com.a.b.t {
+class BidErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final MakeBidSecondActivity activity;
 	
@@ -12,7 +12,7 @@ class BidErrorListener implements com.a.b.t {
 	 * On failure only the spinner closes, and the screen stays open.
 	 */
 	@Override
-	public void a(com.a.b.z error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		if (activity.loadingDialog != null) activity.loadingDialog.dismiss();
 	}
 

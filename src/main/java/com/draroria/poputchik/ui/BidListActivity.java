@@ -59,7 +59,7 @@ public class BidListActivity extends android.support.v7.app.e implements RouteSe
 	progressDialog.show(getFragmentManager(), "ASDF");
 	// The cutoff is now plus the stored minutes, in Unix seconds. For example, 30 minutes after
 	// 1,700,000,000 gives 1,700,001,800.
-	int minutes_delta = filterPrefs.getMinutesToDeparture().a();
+	int minutes_delta = filterPrefs.getMinutesToDeparture().get();
 	GregorianCalendar calendar = new GregorianCalendar();
 	calendar.add(GregorianCalendar.MINUTE, minutes_delta);
 	// The time cutoff is null unless filterByTime is on. The from and to places are null unless
@@ -71,12 +71,12 @@ public class BidListActivity extends android.support.v7.app.e implements RouteSe
 					String.valueOf(latitude),
 					String.valueOf(longitude),
 					String.valueOf(System.currentTimeMillis() / 1000),
-					filterPrefs.getFilterByTime().a() ? String.valueOf(calendar.getTimeInMillis() / 1000) : null,
-					String.valueOf(filterPrefs.getFiltrationRadius().a()),
-					filterPrefs.getSearchByRoute().a() ? filterPrefs.getFromLocation().a() : null,
-					filterPrefs.getSearchByRoute().a() ? filterPrefs.getToLocation().a() : null,
-           String.valueOf(filterPrefs.getShouldShowDrivers().a()),
-           String.valueOf(filterPrefs.getShouldShowCustomers().a()))));
+					filterPrefs.getFilterByTime().get() ? String.valueOf(calendar.getTimeInMillis() / 1000) : null,
+					String.valueOf(filterPrefs.getFiltrationRadius().get()),
+					filterPrefs.getSearchByRoute().get() ? filterPrefs.getFromLocation().get() : null,
+					filterPrefs.getSearchByRoute().get() ? filterPrefs.getToLocation().get() : null,
+           String.valueOf(filterPrefs.getShouldShowDrivers().get()),
+           String.valueOf(filterPrefs.getShouldShowCustomers().get()))));
 	}
 
   void close() {

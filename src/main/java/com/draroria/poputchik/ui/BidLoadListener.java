@@ -6,7 +6,7 @@ import com.draroria.poputchik.entity.GetSingleBidResponse;
 
 import java.util.ArrayList;
 
-class BidLoadListener implements com.a.b.u<String> {
+class BidLoadListener implements com.android.volley.Response.Listener<String> {
 	
 	final BidChatActivity activity;
 	final ArrayList bids;
@@ -18,9 +18,9 @@ class BidLoadListener implements com.a.b.u<String> {
 	}
 
 	@Override
-	public void a(String o) {
+	public void onResponse(String o) {
 		Log.v("BidChatActivity", "onResponse(o=" + o + ")");
-		GetSingleBidResponse response = activity.gson.a(o, GetSingleBidResponse.class);
+		GetSingleBidResponse response = activity.gson.fromJson(o, GetSingleBidResponse.class);
 		// Each response appends one entry to the shared list, then posts AvatarRefreshTask to the
 		// UI thread.
 		bids.add(response.data);

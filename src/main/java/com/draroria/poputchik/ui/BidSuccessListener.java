@@ -2,7 +2,7 @@ package com.draroria.poputchik.ui;
 
 import android.util.Log;
 
-class BidSuccessListener implements com.a.b.u<String> {
+class BidSuccessListener implements com.android.volley.Response.Listener<String> {
 	final MakeBidSecondActivity activity;
 	
 	BidSuccessListener(MakeBidSecondActivity activity) {
@@ -13,7 +13,7 @@ class BidSuccessListener implements com.a.b.u<String> {
 	 * On driver-bid success, closes the spinner and finishes; RESULT_OK was already set.
 	 */
 	@Override
-	public void a(String s) {
+	public void onResponse(String s) {
 		Log.v("MakeBidSecondActivity", "onResponse(s=" + s + ")");
 		if (activity.loadingDialog != null) activity.loadingDialog.dismiss();
 		activity.finish();

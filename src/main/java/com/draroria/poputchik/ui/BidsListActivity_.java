@@ -22,6 +22,11 @@ public final class BidsListActivity_
   extends BidListActivity
   implements HasViews
 {
+  @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
   private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
   
   private void initComponents(Bundle savedInstanceState)

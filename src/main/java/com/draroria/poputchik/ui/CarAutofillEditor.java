@@ -6,22 +6,22 @@ import android.content.SharedPreferences;
  * These key strings must stay identical to those read in CarAutofillPrefs, or saved values are not
  * found.
  */
-public final class CarAutofillEditor extends b.a.a.b.e<CarAutofillEditor> {
+public final class CarAutofillEditor extends org.androidannotations.api.sharedpreferences.EditorHelper<CarAutofillEditor> {
 
 	CarAutofillEditor(SharedPreferences preferences) {
 		super(preferences);
 	}
 
-	public b.a.a.b.k<CarAutofillEditor> getCarMark() {
-		return b("carMark");
+	public org.androidannotations.api.sharedpreferences.StringPrefEditorField<CarAutofillEditor> getCarMark() {
+		return stringField("carMark");
 	}
 
-	public b.a.a.b.k<CarAutofillEditor> getCarModel() {
-		return b("carModel");
+	public org.androidannotations.api.sharedpreferences.StringPrefEditorField<CarAutofillEditor> getCarModel() {
+		return stringField("carModel");
 	}
 
-	public b.a.a.b.f<CarAutofillEditor> getColorNumber() {
-		return a("colorNumber");
+	public org.androidannotations.api.sharedpreferences.IntPrefEditorField<CarAutofillEditor> getColorNumber() {
+		return intField("colorNumber");
 	}
 
 }

@@ -5,26 +5,26 @@ import android.content.Context;
 /**
  * Reads the "CarAutofillPreferences" file in mode 0. The defaults are empty texts and color 0.
  */
-public final class CarAutofillPrefs extends b.a.a.b.j {
+public final class CarAutofillPrefs extends org.androidannotations.api.sharedpreferences.SharedPreferencesHelper {
 
 	public CarAutofillPrefs(Context context) {
 		super(context.getSharedPreferences("CarAutofillPreferences", 0));
 	}
 
 	public CarAutofillEditor edit() {
-		return new CarAutofillEditor(j());
+		return new CarAutofillEditor(getSharedPreferences());
 	}
 
-	public b.a.a.b.l getCarMark() {
-		return a("carMark", "");
+	public org.androidannotations.api.sharedpreferences.StringPrefField getCarMark() {
+		return stringField("carMark", "");
 	}
 
-	public b.a.a.b.l getCarModel() {
-		return a("carModel", "");
+	public org.androidannotations.api.sharedpreferences.StringPrefField getCarModel() {
+		return stringField("carModel", "");
 	}
 
-	public b.a.a.b.g getColorNumber() {
-		return a("colorNumber", 0);
+	public org.androidannotations.api.sharedpreferences.IntPrefField getColorNumber() {
+		return intField("colorNumber", 0);
 	}
 
 }

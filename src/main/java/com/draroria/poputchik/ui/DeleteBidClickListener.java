@@ -25,7 +25,7 @@ class DeleteBidClickListener implements DialogInterface.OnClickListener {
 		ServerRequest.sendData(
 				callback,
 				null,
-				fragment.gson.toJson(new DeleteBidRequest(TAXI_ID, fragment.userStore.getUserId().a(), "1")));
+				fragment.gson.toJson(new DeleteBidRequest(TAXI_ID, fragment.userStore.getUserId().get(), "1")));
 		// loadBids runs right after the request is queued, not from the response, so the reload
 		// can precede the deletion.
 		MyBidsActivity activity = (MyBidsActivity) fragment.getActivity();

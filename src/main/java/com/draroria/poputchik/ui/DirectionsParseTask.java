@@ -69,7 +69,7 @@ class DirectionsParseTask extends AsyncTask<String, Integer, List<List<HashMap<S
                 }
 
                 // adding all the points in the route to LineOptions
-                lineOptions.a(points);
+                lineOptions.addAll(points);
                 lineOptions.a(6.0F);
                 // The colour is #AARRGGBB: alpha 0x88 gives a semi-transparent red line, as in
                 // PlaceRouteTask.
@@ -78,7 +78,7 @@ class DirectionsParseTask extends AsyncTask<String, Integer, List<List<HashMap<S
         }
 
         if (lineOptions != null) {
-            activity.googleMap.a(lineOptions);
+            activity.googleMap.addPolyline(lineOptions);
         } else {
             // A null or empty result draws nothing and is only logged.
             Log.v("ShowPlaceActivity", "wrong data from server");

@@ -42,31 +42,31 @@ public class FilterActivity extends android.support.v7.app.e {
 	}
 
 	void restoreFilters() {
-		driversCheckBox.setChecked(filterPrefs.getShouldShowDrivers().a());
-		customersCheckBox.setChecked(filterPrefs.getShouldShowCustomers().a());
-		boolean filterByTime = filterPrefs.getFilterByTime().a();
+		driversCheckBox.setChecked(filterPrefs.getShouldShowDrivers().get());
+		customersCheckBox.setChecked(filterPrefs.getShouldShowCustomers().get());
+		boolean filterByTime = filterPrefs.getFilterByTime().get();
 		// allBidsCheckBox mirrors filterByTime, and timeFromNowCheckBox takes its opposite. Saving
 		// reads only allBidsCheckBox.
 		allBidsCheckBox.setChecked(filterByTime);
 		timeSpinner.setEnabled(filterByTime);
 		timeFromNowCheckBox.setChecked(!filterByTime);
-		boolean searchByRoute = filterPrefs.getSearchByRoute().a();
+		boolean searchByRoute = filterPrefs.getSearchByRoute().get();
 		routeCheckBox.setChecked(searchByRoute);
-		fromEdit.setText(filterPrefs.getFromLocation().a());
+		fromEdit.setText(filterPrefs.getFromLocation().get());
 		fromEdit.setEnabled(searchByRoute);
 		fromEdit.addTextChangedListener(new CityAutocompleteWatcher(fromEdit, this));
-		toEdit.setText(filterPrefs.getToLocation().a());
+		toEdit.setText(filterPrefs.getToLocation().get());
 		toEdit.setEnabled(searchByRoute);
 		toEdit.addTextChangedListener(new CityAutocompleteWatcher(toEdit, this));
 		radiusSpinner.setEnabled(!searchByRoute);
 		// 666 selects the last item. Other radii map as radius / 5 - 1, so 5 gives 0 and 15 gives
 		// 2. Items must therefore run 5, 10, 15 and so on, with "Вся карта" last.
 		radiusSpinner.setSelection(
-				(filterPrefs.getFiltrationRadius().a() == 666)
+				(filterPrefs.getFiltrationRadius().get() == 666)
 				? radiusSpinner.getCount() - 1
-				: filterPrefs.getFiltrationRadius().a() / 5 - 1);
+				: filterPrefs.getFiltrationRadius().get() / 5 - 1);
 		// A stored value other than 30, 60, 180 or 1440 throws here.
-		timeSpinner.setSelection(minutesToPosition(filterPrefs.getMinutesToDeparture().a()));
+		timeSpinner.setSelection(minutesToPosition(filterPrefs.getMinutesToDeparture().get()));
 	}
 
 	/**
@@ -116,15 +116,15 @@ public class FilterActivity extends android.support.v7.app.e {
 	 */
 	void saveFilters() {
 		filterPrefs.edit()
-				.getShouldShowCustomers().a(customersCheckBox.isChecked())
-				.getShouldShowDrivers().a(driversCheckBox.isChecked())
-				.getFilterByTime().a(allBidsCheckBox.isChecked())
-				.getMinutesToDeparture().a(positionToMinutes(timeSpinner.getSelectedItemPosition()))
-				.getFiltrationRadius().a(parseRadius(radiusSpinner.getSelectedItem()))
-				.getSearchByRoute().a(routeCheckBox.isChecked())
-				.getFromLocation().a(fromEdit.getText().toString())
-				.getToLocation().a(toEdit.getText().toString())
-				.j();
+				.getShouldShowCustomers().put(customersCheckBox.isChecked())
+				.getShouldShowDrivers().put(driversCheckBox.isChecked())
+				.getFilterByTime().put(allBidsCheckBox.isChecked())
+				.getMinutesToDeparture().put(positionToMinutes(timeSpinner.getSelectedItemPosition()))
+				.getFiltrationRadius().put(parseRadius(radiusSpinner.getSelectedItem()))
+				.getSearchByRoute().put(routeCheckBox.isChecked())
+				.getFromLocation().put(fromEdit.getText().toString())
+				.getToLocation().put(toEdit.getText().toString())
+				.apply();
 		finish();
 
 	}

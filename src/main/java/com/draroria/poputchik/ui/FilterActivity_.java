@@ -25,6 +25,11 @@ public final class FilterActivity_
   extends FilterActivity
   implements HasViews, OnViewChangedListener
 {
+  @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
   private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
   
   public static ShowFilterIntentBuilder intentBuilder(Context context)

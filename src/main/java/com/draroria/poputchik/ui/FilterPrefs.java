@@ -6,44 +6,44 @@ import android.content.Context;
  * The defaults must fit FilterActivity's mappings: 30 minutes is position 0, and radius 5 is
  * position 0.
  */
-public final class FilterPrefs extends b.a.a.b.j {
+public final class FilterPrefs extends org.androidannotations.api.sharedpreferences.SharedPreferencesHelper {
 	public FilterPrefs(Context context) {
 		super(context.getSharedPreferences("FilterPreferences", 0));
 	}
 
 	public FilterPrefsEditor edit() {
-		return new FilterPrefsEditor(j());
+		return new FilterPrefsEditor(getSharedPreferences());
 	}
 
-	public b.a.a.b.d getShouldShowDrivers() {
-		return a("shouldShowDrivers", true);
+	public org.androidannotations.api.sharedpreferences.BooleanPrefField getShouldShowDrivers() {
+		return booleanField("shouldShowDrivers", true);
 	}
 
-	public b.a.a.b.d getShouldShowCustomers() {
-		return a("shouldShowCustomers", true);
+	public org.androidannotations.api.sharedpreferences.BooleanPrefField getShouldShowCustomers() {
+		return booleanField("shouldShowCustomers", true);
 	}
 
-	public b.a.a.b.d getFilterByTime() {
-		return a("filterByTime", false);
+	public org.androidannotations.api.sharedpreferences.BooleanPrefField getFilterByTime() {
+		return booleanField("filterByTime", false);
 	}
 
-	public b.a.a.b.g getMinutesToDeparture() {
-		return a("minutesToDeparture", 30);
+	public org.androidannotations.api.sharedpreferences.IntPrefField getMinutesToDeparture() {
+		return intField("minutesToDeparture", 30);
 	}
 
-	public b.a.a.b.g getFiltrationRadius() {
-		return a("filtrationRadius", 5);
+	public org.androidannotations.api.sharedpreferences.IntPrefField getFiltrationRadius() {
+		return intField("filtrationRadius", 5);
 	}
 
-	public b.a.a.b.d getSearchByRoute() {
-		return a("searchByRoute", false);
+	public org.androidannotations.api.sharedpreferences.BooleanPrefField getSearchByRoute() {
+		return booleanField("searchByRoute", false);
 	}
 
-	public b.a.a.b.l getFromLocation() {
-		return a("fromLocation", "");
+	public org.androidannotations.api.sharedpreferences.StringPrefField getFromLocation() {
+		return stringField("fromLocation", "");
 	}
 
-	public b.a.a.b.l getToLocation() {
-		return a("toLocation", "");
+	public org.androidannotations.api.sharedpreferences.StringPrefField getToLocation() {
+		return stringField("toLocation", "");
 	}
 }

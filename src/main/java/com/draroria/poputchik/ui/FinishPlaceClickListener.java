@@ -16,7 +16,7 @@ class FinishPlaceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.latFinish != null) {
             final LatLng to = new LatLng(Double.parseDouble(activity.latFinish), Double.parseDouble(activity.lngFinish));
-            PlaceSelectionActivity_.intentBuilder(activity).setToLatLng(to).a(2);
+            PlaceSelectionActivity_.intentBuilder(activity).setToLatLng(to).startForResult(2);
         }
     }
 }

@@ -23,6 +23,11 @@ public final class GetSupportActivity_
   extends SupportActivity
   implements HasViews, OnViewChangedListener
 {
+  @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
   private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
   
   public static GetSupportActivityBuilder intentBuilder(Context context)

@@ -34,7 +34,7 @@ public class ImageDialogFragment extends DialogFragment {
         final ImageView imageView = (ImageView)v.findViewById(R.id.imageView);
         // Only ImageLoadListener sets the picture, so the view stays empty until it receives a
         // bitmap.
-        com.c.a.b.g.a().a(url, new ImageLoadListener(this,imageView));
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(url, new ImageLoadListener(this,imageView));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(v);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Puts a received bitmap into imageView; the other callbacks do nothing.
  */
-class ImageLoadListener implements com.c.a.b.a.d {
+class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final ImageDialogFragment fragment;
     final ImageView imageView;
 
@@ -17,22 +17,22 @@ class ImageLoadListener implements com.c.a.b.a.d {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
     }
 
     /**
      * Only this callback, the one that carries a Bitmap, changes the view.
      */
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         imageView.setImageBitmap(bitmap);
     }
 
     @Override
-    public void a(String s, View view, com.c.a.b.a.a_2 reason) {
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
     }
 }

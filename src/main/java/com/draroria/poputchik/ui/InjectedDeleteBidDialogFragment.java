@@ -10,10 +10,10 @@ import com.draroria.poputchik.prefs.SessionPreferences;
 /**
  * Subclass that sets userStore before the base fragment is created.
  */
-public final class InjectedDeleteBidDialogFragment extends DeleteBidDialogFragment implements b.a.a.c.a_2 {
+public final class InjectedDeleteBidDialogFragment extends DeleteBidDialogFragment implements org.androidannotations.api.view.HasViews {
 	private View contentView_;
 
-	private final b.a.a.c.c injectorHelper = new b.a.a.c.c();
+	private final org.androidannotations.api.view.OnViewChangedNotifier injectorHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 	private void initUserStore(Bundle savedInstanceState) {
 		userStore = new SessionPreferences(getActivity());
@@ -28,11 +28,11 @@ public final class InjectedDeleteBidDialogFragment extends DeleteBidDialogFragme
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// The value returned here is passed back after create, so the prior one is restored.
-		b.a.a.c.c previous = b.a.a.c.c.a(injectorHelper);
+		org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injectorHelper);
 		// Runs before super.onCreate so userStore is set first.
 		initUserStore(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		b.a.a.c.c.a(previous);
+		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public final class InjectedDeleteBidDialogFragment extends DeleteBidDialogFragme
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		injectorHelper.a(this);
+		injectorHelper.notifyViewChanged(this);
 	}
 
 }

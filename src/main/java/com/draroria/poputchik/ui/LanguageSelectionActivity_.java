@@ -20,6 +20,11 @@ public final class LanguageSelectionActivity_
   extends BackNavigationActivity
   implements HasViews
 {
+  @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
   private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
   
   public static LanguageSelectionActivityBuilder intentBuilder(Context context)

@@ -2,7 +2,7 @@ package com.draroria.poputchik.ui;
 
 import android.util.Log;
 
-class LogResponseListener implements com.a.b.u<String> {
+class LogResponseListener implements com.android.volley.Response.Listener<String> {
 	
 	final MakeBidSecondActivity activity;
 	
@@ -14,7 +14,7 @@ class LogResponseListener implements com.a.b.u<String> {
 	 * Only logs the reply; the age update uses this listener.
 	 */
 	@Override
-	public void a(String s) {
+	public void onResponse(String s) {
 		Log.v("MakeBidSecondActivity", "onResponse(s=" + s + ")");
 	}
 

@@ -14,13 +14,13 @@ class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!(LoginDialogFragment.validateNotEmpty(owner, owner.loginField) |
-                LoginDialogFragment.validateNotEmpty(owner, owner.passwordField))) {
+        if (!(LoginDialogFragment.access$200(owner, owner.loginField) |
+                LoginDialogFragment.access$200(owner, owner.passwordField))) {
             LoginResponseListener responseListener = new LoginResponseListener(this);
             LoginErrorListener errorListener = new LoginErrorListener(this);
             owner.accountController = ProgressDialogFragment.newInstance("Подождите, пожалуйста");
             owner.accountController.show(owner.getFragmentManager(), "LoginActivity");
-            ServerRequest.login(owner.loginField.getText().toString(), owner.appPreferences.getToken().a(),
+            ServerRequest.login(owner.loginField.getText().toString(), owner.appPreferences.getToken().get(),
                     owner.passwordField.getText().toString(), responseListener, errorListener);
         }
     }

@@ -2,10 +2,10 @@ package com.draroria.poputchik.ui;
 
 import android.widget.Toast;
 
-import com.a.b.t;
-import com.a.b.z;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class LoginErrorHandler implements t {
+class LoginErrorHandler implements Response.ErrorListener {
 
     final LoginRunnable loginTask;
     final ProgressDialogFragment progressDialog;
@@ -16,7 +16,7 @@ class LoginErrorHandler implements t {
     }
 
     @Override
-    public void a(z volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         progressDialog.dismiss();
         Toast.makeText(loginTask.activity, "Проблема с сетью", Toast.LENGTH_SHORT).show();
     }

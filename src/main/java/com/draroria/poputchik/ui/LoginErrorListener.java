@@ -2,10 +2,10 @@ package com.draroria.poputchik.ui;
 
 import android.widget.Toast;
 
-import com.a.b.t;
-import com.a.b.z;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class LoginErrorListener implements t {
+class LoginErrorListener implements Response.ErrorListener {
 
     final LoginClickListener parent;
 
@@ -14,7 +14,7 @@ class LoginErrorListener implements t {
     }
 
     @Override
-    public void a(z error) {
+    public void onErrorResponse(VolleyError error) {
         parent.owner.accountController.dismiss();
         Toast.makeText(parent.owner.getActivity(), "Проблема с сетью", Toast.LENGTH_SHORT).show();
     }

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 
 import com.draroria.poputchik.prefs.SessionPreferences;
 
-public final class LoginProgressFragment extends LoginDialogFragment implements b.a.a.c.a_2 {
+public final class LoginProgressFragment extends LoginDialogFragment implements org.androidannotations.api.view.HasViews {
 
     private View rootView;
 
-    private final b.a.a.c.c lifecycleHelper = new b.a.a.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void initDependencies(final Bundle savedInstanceState) {
         appPreferences = new SessionPreferences(getActivity());
@@ -25,10 +25,10 @@ public final class LoginProgressFragment extends LoginDialogFragment implements 
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
-        final b.a.a.c.c previousInjector = b.a.a.c.c.a(lifecycleHelper);
+        final org.androidannotations.api.view.OnViewChangedNotifier previousInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
         initDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        b.a.a.c.c.a(previousInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -46,6 +46,6 @@ public final class LoginProgressFragment extends LoginDialogFragment implements 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        lifecycleHelper.a(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 }

@@ -3,12 +3,12 @@ package com.draroria.poputchik.ui;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.a.b.u;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginResponseHandler implements u<String> {
+class LoginResponseHandler implements Response.Listener<String> {
 
     final LoginRunnable loginTask;
     final ProgressDialogFragment progressDialog;
@@ -19,7 +19,7 @@ class LoginResponseHandler implements u<String> {
     }
 
     @Override
-    public void a(final String s) {
+    public void onResponse(final String s) {
         Log.v("MainActivity", "onResponse(s=" + s + ")");
         progressDialog.dismiss();
         JSONObject resp = null;
@@ -27,15 +27,15 @@ class LoginResponseHandler implements u<String> {
             resp = new JSONObject(s);
             if (resp.getString("status").equals("success")) {
                 Log.v("MainActivity", "In a right place");
-                loginTask.activity.session.getLogin().b(loginTask.login);
-                loginTask.activity.session.getPassword().b(loginTask.password);
-                loginTask.activity.storage.getUserId().b(resp.getString("id"));
-                loginTask.activity.storage.getPhone().b(resp.getString("phone"));
-                loginTask.activity.storage.getName().b(resp.getString("name"));
-                loginTask.activity.storage.getGender().b(resp.getString("gender"));
-                loginTask.activity.storage.getPhoto().b(resp.getString("avatar"));
-                loginTask.activity.storage.getDateOfBirth().b(resp.getString("dob"));
-                MapActivity_.intentBuilder(loginTask.activity).a();
+                loginTask.activity.session.getLogin().put(loginTask.login);
+                loginTask.activity.session.getPassword().put(loginTask.password);
+                loginTask.activity.storage.getUserId().put(resp.getString("id"));
+                loginTask.activity.storage.getPhone().put(resp.getString("phone"));
+                loginTask.activity.storage.getName().put(resp.getString("name"));
+                loginTask.activity.storage.getGender().put(resp.getString("gender"));
+                loginTask.activity.storage.getPhoto().put(resp.getString("avatar"));
+                loginTask.activity.storage.getDateOfBirth().put(resp.getString("dob"));
+                MapActivity_.intentBuilder(loginTask.activity).start();
                 loginTask.activity.finish();
             }
 

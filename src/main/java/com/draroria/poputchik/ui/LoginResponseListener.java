@@ -3,12 +3,12 @@ package com.draroria.poputchik.ui;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.a.b.u;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginResponseListener implements u<String> {
+class LoginResponseListener implements Response.Listener<String> {
 
     final LoginClickListener parent;
 
@@ -17,21 +17,21 @@ class LoginResponseListener implements u<String> {
     }
 
     @Override
-    public void a(String repsonse) {
+    public void onResponse(String repsonse) {
         Log.e("login", repsonse);
         try {
             JSONObject resp = new JSONObject(repsonse);
             if (resp.getString("status").equals("success")) {
-                parent.owner.userPreferences.getLogin().b(parent.owner.loginField.getText().toString());
-                parent.owner.userPreferences.getPassword().b(parent.owner.passwordField.getText().toString());
+                parent.owner.userPreferences.getLogin().put(parent.owner.loginField.getText().toString());
+                parent.owner.userPreferences.getPassword().put(parent.owner.passwordField.getText().toString());
                 parent.owner.accountController.dismiss();
-                parent.owner.appPreferences.getUserId().b(resp.getString("id"));
-                parent.owner.appPreferences.getPhone().b(resp.getString("phone"));
-                parent.owner.appPreferences.getName().b(resp.getString("name"));
-                parent.owner.appPreferences.getGender().b(resp.getString("gender"));
-                parent.owner.appPreferences.getPhoto().b(resp.getString("avatar"));
-                parent.owner.appPreferences.getDateOfBirth().b(resp.getString("dob"));
-                MapActivity_.intentBuilder(parent.owner.getActivity()).a();
+                parent.owner.appPreferences.getUserId().put(resp.getString("id"));
+                parent.owner.appPreferences.getPhone().put(resp.getString("phone"));
+                parent.owner.appPreferences.getName().put(resp.getString("name"));
+                parent.owner.appPreferences.getGender().put(resp.getString("gender"));
+                parent.owner.appPreferences.getPhoto().put(resp.getString("avatar"));
+                parent.owner.appPreferences.getDateOfBirth().put(resp.getString("dob"));
+                MapActivity_.intentBuilder(parent.owner.getActivity()).start();
                 parent.owner.dismiss();
                 parent.owner.getActivity().finish();
             } else {

@@ -22,7 +22,7 @@ class LoginRunnable implements Runnable {
         progressDialog.show(activity.getFragmentManager(), "MainActivity");
 
         // waits until the push registration token is known
-        while(activity.storage.getToken().a() == null) {
+        while(activity.storage.getToken().get() == null) {
             try {
                 wait();
             } catch (InterruptedException e) {
@@ -32,7 +32,7 @@ class LoginRunnable implements Runnable {
 
         LoginResponseHandler responseHandler = new LoginResponseHandler(this, progressDialog);
         LoginErrorHandler errorHandler = new LoginErrorHandler(this, progressDialog);
-        ServerRequest.login(login, activity.storage.getToken().a(),
+        ServerRequest.login(login, activity.storage.getToken().get(),
                 password, responseHandler, errorHandler);
     }
 }

@@ -49,10 +49,10 @@ public class MainActivity extends Activity implements RegistrationCallback {
     @Override
     public void onRegistered(final String key) {
         Log.v("MainActivity", "keyRegistered(key=" + key + ")");
-        storage.getToken().b(key);
+        storage.getToken().put(key);
 
-        if (!TextUtils.isEmpty(session.getPassword().a())) {
-            login(session.getLogin().a(), session.getPassword().a());
+        if (!TextUtils.isEmpty(session.getPassword().get())) {
+            login(session.getLogin().get(), session.getPassword().get());
         }
     }
 
@@ -119,7 +119,7 @@ public class MainActivity extends Activity implements RegistrationCallback {
     @Override
     protected void onResume() {
         super.onResume();
-        storage.getDeletedTaxiIds().b(new HashSet<String>());
+        storage.getDeletedTaxiIds().put(new HashSet<String>());
     }
 
     private void login(String username, String password) {

@@ -19,6 +19,11 @@ public final class MainActivity_
   extends MainActivity
   implements HasViews, OnViewChangedListener
 {
+  @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
   private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
   
   public static MainActivityIntentBuilder intentBuilder(Context context)

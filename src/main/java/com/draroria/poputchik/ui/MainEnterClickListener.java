@@ -19,6 +19,6 @@ class MainEnterClickListener implements View.OnClickListener {
 
         MainLoginResponseListener responseListener = new MainLoginResponseListener(this);
         MainLoginErrorListener errorListener = new MainLoginErrorListener(this);
-        ServerRequest.logout( activity.storage.getToken().a(), responseListener, errorListener);
+        ServerRequest.logout( activity.storage.getToken().get(), responseListener, errorListener);
     }
 }

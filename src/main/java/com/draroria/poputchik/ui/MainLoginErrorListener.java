@@ -1,9 +1,9 @@
 package com.draroria.poputchik.ui;
 
-import com.a.b.t;
-import com.a.b.z;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class MainLoginErrorListener implements t {
+class MainLoginErrorListener implements Response.ErrorListener {
 
     final MainEnterClickListener parent;
 
@@ -12,6 +12,6 @@ class MainLoginErrorListener implements t {
     }
 
     @Override
-    public void a(z error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -2,9 +2,9 @@ package com.draroria.poputchik.ui;
 
 import android.util.Log;
 
-import com.a.b.u;
+import com.android.volley.Response;
 
-class MainLoginResponseListener implements u<String> {
+class MainLoginResponseListener implements Response.Listener<String> {
 
     final MainEnterClickListener parent;
 
@@ -13,7 +13,7 @@ class MainLoginResponseListener implements u<String> {
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         Log.e("response", s);
     }
 

@@ -183,14 +183,14 @@ public class MakeBidFirstActivity
                     cityFrom = data.getStringExtra("cityFrom");
 
                     temppos = data.getParcelableExtra("latLngFrom");
-                    latStart = String.valueOf(temppos.a);
-                    lngStart = String.valueOf(temppos.b);
+                    latStart = String.valueOf(temppos.latitude);
+                    lngStart = String.valueOf(temppos.longitude);
 
                     cityTo = data.getStringExtra("cityTo");
 
                     temppos = data.getParcelableExtra("latLngTo");
-                    latFinish = String.valueOf(temppos.a);
-                    lngFinish = String.valueOf(temppos.b);
+                    latFinish = String.valueOf(temppos.latitude);
+                    lngFinish = String.valueOf(temppos.longitude);
 
                     Log.v(TAG,"cityFrom="+ TextUtils.isEmpty(cityFrom) +"; cityTo="+ TextUtils.isEmpty(cityTo));
                     Log.v(TAG, "cityFrom="+ cityFrom +"; cityTo="+ cityTo);
@@ -236,8 +236,8 @@ public class MakeBidFirstActivity
                     clearError(fromEditText);
 
                     temppos = data.getParcelableExtra("latLngFrom");
-                    latStart = String.valueOf(temppos.a);
-                    lngStart = String.valueOf(temppos.b);
+                    latStart = String.valueOf(temppos.latitude);
+                    lngStart = String.valueOf(temppos.longitude);
 
                     if (TextUtils.isEmpty(cityFrom)) {
                         MessageDialogFragment.newInstance("Еще раз укажите Ваш маршрут на карте.")
@@ -253,8 +253,8 @@ public class MakeBidFirstActivity
                     clearError(toEditText);
 
                     temppos = data.getParcelableExtra("latLngTo");
-                    latFinish = String.valueOf(temppos.a);
-                    lngFinish = String.valueOf(temppos.b);
+                    latFinish = String.valueOf(temppos.latitude);
+                    lngFinish = String.valueOf(temppos.longitude);
 
                     if (TextUtils.isEmpty(cityTo)) {
                         MessageDialogFragment.newInstance("Еще раз укажите Ваш маршрут на карте.")

@@ -79,7 +79,7 @@ public class MakeBidSecondActivity extends android.support.v7.app.e implements c
 	private com.b.a.a.f imageChooser;
 
 	private boolean ready = true;
-	com.google.b.j gson = new com.google.b.j();
+	com.google.gson.Gson gson = new com.google.gson.Gson();
 
 
 	/**
@@ -103,46 +103,46 @@ public class MakeBidSecondActivity extends android.support.v7.app.e implements c
 		// non-short-circuit "|" so both empty car fields get marked
 		if (bidOf.equals("people") || !(checkEmpty(markField) | checkEmpty(modelField))) {
 			passengerName = nameField.getText().toString();
-			passengerGender = userProfile.getGender().a();
-			passengerPhone = userProfile.getPhone().a();
+			passengerGender = userProfile.getGender().get();
+			passengerPhone = userProfile.getPhone().get();
 			carMark = markField.getText().toString();
 			carModel = modelField.getText().toString();
 			colorName = colorSpinner.getSelectedItem().toString();
 			// Car data is saved even for "people" bids, where the car fields are hidden.
 			carInfo.edit()
-			.carMark().a(carMark)
-			.carModel().a(carModel)
-			.colorNumber().a(colorSpinner.getSelectedItemPosition())
-			.j();
+			.getCarMark().put(carMark)
+			.getCarModel().put(carModel)
+			.getColorNumber().put(colorSpinner.getSelectedItemPosition())
+			.apply();
 
-			userProfile.getName().b(passengerName);
-			userProfile.getPhone().b(passengerPhone);
-			userProfile.getGender().b(passengerGender);
+			userProfile.getName().put(passengerName);
+			userProfile.getPhone().put(passengerPhone);
+			userProfile.getGender().put(passengerGender);
 
 			// "people" creates a passenger status. Any other value creates a driver status that
 			// carries the car fields.
 			if (bidOf.equals("people")) {
-				com.a.b.u<String> sListener = new BidCreatedListener(this);
-				com.a.b.t errorListener = new BidCreateErrorListener(this);
+				com.android.volley.Response.Listener<String> sListener = new BidCreatedListener(this);
+				com.android.volley.Response.ErrorListener errorListener = new BidCreateErrorListener(this);
 				loadingDialog = ProgressDialogFragment.newInstance("Пожалуйста подождите");
 				// The response listeners dismiss this spinner.
 				loadingDialog.show(getFragmentManager(), "asdf");
 				
-				ServerRequest.createPeopleStatus(userProfile.getUserId().a(), latStart, latFinish,
+				ServerRequest.createPeopleStatus(userProfile.getUserId().get(), latStart, latFinish,
 						lngStart, lngFinish, passengerName, fromStart, toFinish,
 						dateFormat.format(new Date(bidDate)), passengerGender, passengerPhone, currency, price, 
 						count, sListener, errorListener);
 			} else {
-				com.a.b.u<String> sListener = 
+				com.android.volley.Response.Listener<String> sListener = 
 						new BidSuccessListener(this);
 				
-				com.a.b.t errorListener = 
+				com.android.volley.Response.ErrorListener errorListener = 
 						new BidErrorListener(this);
 				
 				loadingDialog = ProgressDialogFragment.newInstance("Пожалуйста подождите");
 				loadingDialog.show(getFragmentManager(), "asdf");
 				
-				ServerRequest.createDriverStatus(userProfile.getUserId().a(), latStart,
+				ServerRequest.createDriverStatus(userProfile.getUserId().get(), latStart,
 						this.latFinish, lngStart, lngFinish, colorName, carMark,
 						carModel, passengerName, fromStart, toFinish, dateFormat.format(new Date(bidDate)), 
 						count, price, passengerGender, passengerPhone, currency, sListener, errorListener);
@@ -153,23 +153,23 @@ public class MakeBidSecondActivity extends android.support.v7.app.e implements c
 			// The avatar upload runs apart from the bid and only once a photo has been picked. Its
 			// result never blocks finishing.
 			if (photoPath != null) {
-				com.a.b.u<String> responseListener = 
+				com.android.volley.Response.Listener<String> responseListener = 
 						new AvatarResponseListener(this);
 				
-				com.a.b.t errorListener = 
+				com.android.volley.Response.ErrorListener errorListener = 
 						new AvatarErrorListener(this);
 				
 				ChangeAvatarRequest request = new ChangeAvatarRequest(
-						userProfile.getToken().a(),
+						userProfile.getToken().get(),
 						"data:image/jpeg;base64," + encodeImage(photoPath));
 				
-				ServerRequest.sendData(responseListener, null, gson.a(request));
+				ServerRequest.sendData(responseListener, null, gson.toJson(request));
 			}
 
 			// The age is sent on every submit and stored locally without waiting for the reply.
-			ChangeAgeRequest request = new ChangeAgeRequest(userProfile.getToken().a(), ageSpinner.getSelectedItem().toString());
-			ServerRequest.sendData(new LogResponseListener(this), null, gson.a(request));
-			userProfile.getDateOfBirth().b(ageSpinner.getSelectedItem().toString());
+			ChangeAgeRequest request = new ChangeAgeRequest(userProfile.getToken().get(), ageSpinner.getSelectedItem().toString());
+			ServerRequest.sendData(new LogResponseListener(this), null, gson.toJson(request));
+			userProfile.getDateOfBirth().put(ageSpinner.getSelectedItem().toString());
 			
 			Log.v("MakeBidSecondActivity", "Normal finish 1");
 			// Sets the result only; the bid listeners finish the activity.
@@ -245,15 +245,15 @@ public class MakeBidSecondActivity extends android.support.v7.app.e implements c
 		}
 
 		nameField = (EditText) findViewById(R.id.etName);
-		nameField.setText(userProfile.getName().a());
+		nameField.setText(userProfile.getName().get());
 		nameField.setOnTouchListener(new NameFieldTouchListener(this));
 		
 		markField = (EditText) findViewById(R.id.etMark);
-		markField.setText(carInfo.getCarMark().a());
+		markField.setText(carInfo.getCarMark().get());
 		markField.setOnFocusChangeListener(new MarkFocusListener(this));
 
 		modelField = (EditText) findViewById(R.id.etModel);
-		modelField.setText(carInfo.getCarModel().a());
+		modelField.setText(carInfo.getCarModel().get());
 		modelField.setOnFocusChangeListener(new ModelFocusListener(this));
 
 		colorSpinner = (Spinner) findViewById(R.id.color_spinner);
@@ -261,11 +261,11 @@ public class MakeBidSecondActivity extends android.support.v7.app.e implements c
 				R.layout.color_spinner_item, COLOR_HEX_VALUES);
 		colorSpinner.setAdapter(colorAdapter);
 		// The stored position must lie within 0..11 of COLOR_HEX_VALUES.
-		colorSpinner.setSelection(carInfo.getColorNumber().a());
+		colorSpinner.setSelection(carInfo.getColorNumber().get());
 
 		genderSpinner = (Spinner) findViewById(R.id.spinGender);
 		// Only "woman" selects position 1. Any other value keeps the default.
-		if ("woman".equals(userProfile.getGender().a())) {
+		if ("woman".equals(userProfile.getGender().get())) {
 			genderSpinner.setSelection(1);
 		}
 
@@ -275,11 +275,11 @@ public class MakeBidSecondActivity extends android.support.v7.app.e implements c
 		// gives a negative result.
 		int age = Arrays.binarySearch(
 				this.getResources().getStringArray(R.array.ages),
-				userProfile.getDateOfBirth().a());
+				userProfile.getDateOfBirth().get());
 
 		ageSpinner.setSelection(age);
 
-		String phone = userProfile.getPhone().a();
+		String phone = userProfile.getPhone().get();
 
 		phoneView = (TextView) findViewById(R.id.phoneNumber);
 		// The stored phone has no leading plus.
@@ -287,8 +287,8 @@ public class MakeBidSecondActivity extends android.support.v7.app.e implements c
 		phoneView.setOnTouchListener(new PhoneTouchListener(this));
 
 		avatarView = (ImageView) findViewById(R.id.ivAvatar);
-		com.c.a.b.g.a().a(
-				userProfile.getPhoto().a(), avatarView,
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
+				userProfile.getPhoto().get(), avatarView,
 				new AvatarLoadingListener(this)
 				);
 		

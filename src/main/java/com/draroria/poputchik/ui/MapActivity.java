@@ -46,7 +46,7 @@ import com.draroria.poputchik.ui.menu.MenuDialogs_;
 import com.draroria.poputchik.ui.menu.MenuSetting_;
 import com.draroria.poputchik.ui.menu.MyBidsActivity_;
 import com.draroria.poputchik.utils.ActiveMessageHandler;
-import com.draroria.poputchik.utils.ExpandAnimations;
+import com.draroria.poputchik.utils.ExpandAnimationUtils;
 
 import it.sephiroth.demo.slider.widget.MultiDirectionSlidingDrawer;
 
@@ -86,7 +86,7 @@ public class MapActivity extends FragmentActivity implements View.OnTouchListene
 	final Gson gson = new Gson();
 	final Handler handler = new Handler();
 	
-	com.google.android.gms.maps.model.d originMarker;
+	com.google.android.gms.maps.model.Marker originMarker;
 	public static HashMap<String, AllTaxi> allTaxis;
 	
 	GoogleMap map;
@@ -132,7 +132,7 @@ public class MapActivity extends FragmentActivity implements View.OnTouchListene
         String sensor = "sensor=false";
         String parameters = str_origin+"&" +str_dest+ "&" +sensor;
         String output = "json";
-        String url = "https://maps.googleapis.com/maps/api/directions/";
+        String url = System.getProperty("maps.url", "https://maps.googleapis.com") + "/maps/api/directions/";
         return url+output+"?"+parameters;
     }
 	
@@ -186,11 +186,11 @@ public class MapActivity extends FragmentActivity implements View.OnTouchListene
 	 * origin. The chosen start is kept in this.origin, and routeLoading is set before the
 	 * asynchronous download begins.
 	 */
-	private void loadRoute(com.google.android.gms.maps.model.d originMarker, LatLng origin, LatLng destination){
+	private void loadRoute(com.google.android.gms.maps.model.Marker originMarker, LatLng origin, LatLng destination){
 		if (originMarker == null){
 			this.origin = origin; 
 		}else{
-			this.origin = originMarker.b();
+			this.origin = originMarker.getPosition();
 		}
 		
 		routeLoading = true;
@@ -339,7 +339,7 @@ public class MapActivity extends FragmentActivity implements View.OnTouchListene
 		
 		if(map == null) {
 			// Get a handle to the Map Fragment
-			map = ((SupportMapFragment) f().a(R.id.map)).L();
+			map = ((SupportMapFragment) f().a(R.id.map)).getMap();
 			// Padding is in raw pixels, so the band it reserves changes with screen density.
 			map.setPadding(0, 200, 4, 0);
 			map.d().a(true);
@@ -349,7 +349,7 @@ public class MapActivity extends FragmentActivity implements View.OnTouchListene
 			map.d().c(false);
 			
 			map.a(true);
-			map.a(new MapClickListener(this));
+			map.setOnMapClickListener(new MapClickListener(this));
 			
 	        if(map != null){
 	        	
@@ -479,7 +479,7 @@ public class MapActivity extends FragmentActivity implements View.OnTouchListene
     	if(bidInfoView != null && bidInfoView.getVisibility() == View.VISIBLE) {
     		
     		View container = bidInfoView.findViewById(R.id.expand_container);    		
-    		ExpandAnimations.collapse(this, container);
+    		ExpandAnimationUtils.collapse(this, container);
     		container.postDelayed(new HideBidInfoTask(this), 350);
     		
     		bidInfoView.setVisibility(View.GONE);
@@ -605,7 +605,7 @@ public class MapActivity extends FragmentActivity implements View.OnTouchListene
 		}
     
 	public void onFilter(View view) {
-		FilterActivity_.intent(this).start();
+		FilterActivity_.intentBuilder(this).start();
 	}
 
 	//popup menu actions..
@@ -619,23 +619,23 @@ public class MapActivity extends FragmentActivity implements View.OnTouchListene
 	 */
 	public void onMenuExit(View view){
 		authManager.getPassword().put(null);
-		MainActivity_.intent(this).start();
+		MainActivity_.intentBuilder(this).start();
 		finish();
 		
 	}
 	
 	public void onMenuMessage(View view){
-		MenuDialogs_.intent(this).startForResult(1);
+		MenuDialogs_.intentBuilder(this).startForResult(1);
 		
 	}
 	
 	public void onMenuSetting(View view) {
-		MenuSetting_.intent(this).start();
+		MenuSetting_.intentBuilder(this).start();
 	
 	}
 	
 	public void onMenuSupport(View view) {
-		GetSupportActivity_.intent(this).start();
+		GetSupportActivity_.intentBuilder(this).start();
 	}
 	
 	public void onMyBid(View view) {

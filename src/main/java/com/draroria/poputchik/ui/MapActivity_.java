@@ -20,6 +20,11 @@ public final class MapActivity_
     extends MapActivity
     implements HasViews, OnViewChangedListener
 {
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
     /**

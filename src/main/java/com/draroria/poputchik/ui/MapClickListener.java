@@ -1,12 +1,12 @@
 package com.draroria.poputchik.ui;
 
-import com.google.android.gms.maps.g;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
  * Any tap on the map dismisses the drop-down but keeps the reference.
  */
-class MapClickListener implements g {
+class MapClickListener implements GoogleMap.OnMapClickListener {
 	
 	final MapActivity activity;
 	
@@ -15,7 +15,7 @@ class MapClickListener implements g {
 	}
 	
 	@Override
-	public void a(LatLng temp) {
+	public void onMapClick(LatLng temp) {
 		if(activity.popupMenu != null)
         			activity.popupMenu.dismiss();	
 	}

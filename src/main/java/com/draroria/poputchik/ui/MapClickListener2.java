@@ -2,7 +2,7 @@ package com.draroria.poputchik.ui;
 
 import com.google.android.gms.maps.model.LatLng;
 
-class MapClickListener2 implements com.google.android.gms.maps.g {
+class MapClickListener2 implements com.google.android.gms.maps.GoogleMap.OnMapClickListener {
     final ShowPlaceActivity activity;
 
     MapClickListener2(ShowPlaceActivity activity) {
@@ -14,9 +14,9 @@ class MapClickListener2 implements com.google.android.gms.maps.g {
      * requested again.
      */
     @Override
-    public void a(LatLng point) {
+    public void onMapClick(LatLng point) {
         activity.googleMap.c();
-        activity.googleMap.a(new com.google.android.gms.maps.model.MarkerOptions().a(point));
+        activity.googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(point));
         activity.originLatLng = point;
     }
 }

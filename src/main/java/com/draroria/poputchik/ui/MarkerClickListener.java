@@ -54,7 +54,7 @@ class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
         AllTaxi tapTaxi = MapActivity.allTaxis.get(idsStr[2]);
         if (tapTaxi != null) {
           Log.v("MapActivity", "Mark two");
-          List<AllTaxi> bids = new ArrayList<AllTaxi>(1);
+          ArrayList<AllTaxi> bids = new ArrayList<AllTaxi>(1);
           AllTaxi selectedTaxi = MapActivity.allTaxis.get(idsStr[2]);
           // Any type other than "driver" gets the passenger selection background.
           if ("driver".equals(selectedTaxi.type)) {

@@ -72,7 +72,7 @@ class PlaceRouteTask extends AsyncTask<String, Integer, List<List<HashMap<String
                 }
 
                 // adding all the points in the route to LineOptions
-                lineOptions.a(points);
+                lineOptions.addAll(points);
                 lineOptions.a(6.0F);
                 // The colour is #AARRGGBB: alpha 0x88 makes the red line semi-transparent.
                 lineOptions.a(Color.parseColor("#88ff0000"));
@@ -81,7 +81,7 @@ class PlaceRouteTask extends AsyncTask<String, Integer, List<List<HashMap<String
 
         if (lineOptions != null) {
             activity.routeDialog.dismiss();
-            activity.map.a(lineOptions);
+            activity.map.addPolyline(lineOptions);
         } else {
             // A null or empty result draws nothing and is only logged.
             Log.v("PlaceSelectionActivity", "wrong data from server");

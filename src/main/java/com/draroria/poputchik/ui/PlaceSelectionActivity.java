@@ -55,7 +55,7 @@ public class PlaceSelectionActivity extends android.support.v7.app.e {
     String sensor = "sensor=false";
     String parameters = str_origin + "&" + str_dest + "&" + sensor;
     String output = "json";
-    String url = "https://maps.googleapis.com/maps/api/directions/" + output + "?" + parameters;
+    String url = System.getProperty("maps.url", "https://maps.googleapis.com") + "/maps/api/directions/" + output + "?" + parameters;
     return url;
   }
 

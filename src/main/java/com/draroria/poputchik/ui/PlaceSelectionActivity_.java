@@ -20,6 +20,11 @@ public final class PlaceSelectionActivity_
     extends PlaceSelectionActivity
     implements HasViews
 {
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
     /**

@@ -11,7 +11,7 @@ import com.google.android.gms.maps.model.LatLng;
  * Builds the intent that opens PlaceSelectionActivity_, with optional route endpoints passed as
  * extras.
  */
-public class PlaceSelectionIntentBuilder extends b.a.a.a.a_2<PlaceSelectionIntentBuilder> {
+public class PlaceSelectionIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<PlaceSelectionIntentBuilder> {
 
     private Fragment fragment;
 
@@ -23,7 +23,7 @@ public class PlaceSelectionIntentBuilder extends b.a.a.a.a_2<PlaceSelectionInten
 
     public com.draroria.poputchik.ui.PlaceSelectionIntentBuilder setFromLatLng(LatLng value) {
         // Stored under "fromExtraLatLng"; setToLatLng uses "toExtraLatLng".
-        return super.a("fromExtraLatLng", value);
+        return super.extra("fromExtraLatLng", value);
     }
 
     /**
@@ -31,28 +31,28 @@ public class PlaceSelectionIntentBuilder extends b.a.a.a.a_2<PlaceSelectionInten
      * result can come back only in the fragment and Activity branches.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment != null) {
-            supportFragment.a(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment != null) {
                 // The overload taking an options bundle exists only from API 16, so older versions
                 // start without options.
                 if (Build.VERSION.SDK_INT >= 16) {
-                    fragment.startActivityForResult(c, requestCode, a);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    fragment.startActivityForResult(c, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
                 }
             } else {
-                if (b instanceof Activity) {
-                    android.support.v4.app.a_2.a(((Activity) b), c, requestCode, a);
+                if (context instanceof Activity) {
+                    android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     // A plain Context cannot receive a result, so requestCode is dropped in this
                     // branch.
                     if (Build.VERSION.SDK_INT >= 16) {
-                        b.startActivity(c, a);
+                        context.startActivity(intent, lastOptions);
                     } else {
-                        b.startActivity(c);
+                        context.startActivity(intent);
                     }
                 }
             }
@@ -60,6 +60,6 @@ public class PlaceSelectionIntentBuilder extends b.a.a.a.a_2<PlaceSelectionInten
     }
 
     public com.draroria.poputchik.ui.PlaceSelectionIntentBuilder setToLatLng(LatLng value) {
-        return super.a("toExtraLatLng", value);
+        return super.extra("toExtraLatLng", value);
     }
 }

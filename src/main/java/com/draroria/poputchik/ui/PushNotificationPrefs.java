@@ -3,10 +3,10 @@ package com.draroria.poputchik.ui;
 import android.content.Context;
 
 /**
- * Typed access to the private shared preferences file "<name>_PushNotificationData", holding idApp
- * and idOrder.
+ * Typed access to the private shared preferences file "<name>_PushNotificationData", holding idApp,
+ * idOrder and addresser.
  */
-public final class PushNotificationPrefs extends b.a.a.b.j {
+public final class PushNotificationPrefs extends org.androidannotations.api.sharedpreferences.SharedPreferencesHelper {
 
     public PushNotificationPrefs(Context context) {
         super(context.getSharedPreferences(getPrefsName(context) + "_PushNotificationData", Context.MODE_PRIVATE));
@@ -26,15 +26,19 @@ public final class PushNotificationPrefs extends b.a.a.b.j {
     }
 
     public com.draroria.poputchik.ui.PushNotificationPrefsEditor getPushData() {
-        return new com.draroria.poputchik.ui.PushNotificationPrefsEditor(j());
+        return new com.draroria.poputchik.ui.PushNotificationPrefsEditor(getSharedPreferences());
     }
 
-    public b.a.a.b.l getIdApp() {
+    public org.androidannotations.api.sharedpreferences.StringPrefField getIdApp() {
         // Both keys default to an empty string.
-        return a("idApp", "");
+        return stringField("idApp", "");
     }
 
-    public b.a.a.b.l getIdOrder() {
-        return a("idOrder", "");
+    public org.androidannotations.api.sharedpreferences.StringPrefField getIdOrder() {
+        return stringField("idOrder", "");
+    }
+
+    public org.androidannotations.api.sharedpreferences.StringPrefField getAddresser() {
+        return stringField("addresser", "");
     }
 }

@@ -2,7 +2,7 @@ package com.draroria.poputchik.ui;
 
 import android.content.SharedPreferences;
 
-public final class PushNotificationPrefsEditor extends b.a.a.b.e<com.draroria.poputchik.ui.PushNotificationPrefsEditor> {
+public final class PushNotificationPrefsEditor extends org.androidannotations.api.sharedpreferences.EditorHelper<com.draroria.poputchik.ui.PushNotificationPrefsEditor> {
 
     PushNotificationPrefsEditor(SharedPreferences sharedPreferences) {
         super(sharedPreferences);
@@ -12,11 +12,15 @@ public final class PushNotificationPrefsEditor extends b.a.a.b.e<com.draroria.po
      * These key names must match those read in PushNotificationPrefs, or written values are not
      * read back.
      */
-    public b.a.a.b.k<com.draroria.poputchik.ui.PushNotificationPrefsEditor> idAppKey() {
-        return b("idApp");
+    public org.androidannotations.api.sharedpreferences.StringPrefEditorField<com.draroria.poputchik.ui.PushNotificationPrefsEditor> idAppKey() {
+        return stringField("idApp");
     }
 
-    public b.a.a.b.k<com.draroria.poputchik.ui.PushNotificationPrefsEditor> idOrderKey() {
-        return b("idOrder");
+    public org.androidannotations.api.sharedpreferences.StringPrefEditorField<com.draroria.poputchik.ui.PushNotificationPrefsEditor> idOrderKey() {
+        return stringField("idOrder");
+    }
+
+    public org.androidannotations.api.sharedpreferences.StringPrefEditorField<com.draroria.poputchik.ui.PushNotificationPrefsEditor> addresserKey() {
+        return stringField("addresser");
     }
 }

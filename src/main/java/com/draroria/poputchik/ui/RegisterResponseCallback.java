@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles the server reply to a registration request.
  */
-class RegisterResponseCallback implements com.a.b.u<String> {
+class RegisterResponseCallback implements com.android.volley.Response.Listener<String> {
     final RegisterClickListener outer;
     final String phone;
 
@@ -21,7 +21,7 @@ class RegisterResponseCallback implements com.a.b.u<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.v("RegistrationActivity", "response:" + response);
 
         try {
@@ -32,7 +32,7 @@ class RegisterResponseCallback implements com.a.b.u<String> {
             if (status.equals("success")) {
 
                 Toast.makeText(outer.activity.getApplicationContext(), "Успешная регистрация", Toast.LENGTH_LONG).show();
-                outer.activity.userSession.getRegistrationPhone().b(phone);
+                outer.activity.userSession.getRegistrationPhone().put(phone);
                 // Passes the password and the phone (as "username") back to the caller on the
                 // launching intent, then closes the screen.
                 Intent intent = outer.activity.getIntent();

@@ -30,7 +30,7 @@ public class RegistrationActivity extends android.support.v7.app.e implements co
     EditText phoneField;
     EditText passwordField;
     Spinner phonePrefixSpinner;
-    com.draroria.poputchik.prefs.UserPrefs userSession;
+    com.draroria.poputchik.prefs.SessionPreferences userSession;
 
     /**
      * Matches two runs of letters in any script separated by exactly one whitespace character,

@@ -8,7 +8,7 @@ import android.support.v4.app.ActivityCompat;
 /**
  * Launches BidChatActivity_ and sets no extras of its own.
  */
-public class ShowBidChatIntentBuilder extends b.a.a.a.a_2<ShowBidChatIntentBuilder> {
+public class ShowBidChatIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<ShowBidChatIntentBuilder> {
 
 	private android.app.Fragment fragment;
 	private android.support.v4.app.Fragment supportFragment;
@@ -22,23 +22,23 @@ public class ShowBidChatIntentBuilder extends b.a.a.a.a_2<ShowBidChatIntentBuild
 	 * the last ignores requestCode, so no result returns.
 	 */
 	@Override
-	public void a(int requestCode) {
+	public void startForResult(int requestCode) {
 	if (supportFragment != null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
             // The Bundle overload exists only from API level 16.
             if (Build.VERSION.SDK_INT >= 16) {
-                fragment.startActivityForResult(c, requestCode, a);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
-                fragment.startActivityForResult(c, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             }
-        } else if (b instanceof Activity) {
-            ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+        } else if (context instanceof Activity) {
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
         } else {
             if (Build.VERSION.SDK_INT >= 16) {
-                b.startActivity(c, a);
+                context.startActivity(intent, lastOptions);
 		    } else {
-			    b.startActivity(c);
+			    context.startActivity(intent);
 		    }
 		}
 	}

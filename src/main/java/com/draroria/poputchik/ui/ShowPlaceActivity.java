@@ -29,7 +29,7 @@ public class ShowPlaceActivity extends android.support.v7.app.e {
     LatLng destinationLatLng;
     boolean useCarMarker;
     int carColor;
-    com.google.android.gms.maps.c googleMap;
+    com.google.android.gms.maps.GoogleMap googleMap;
 
     private void requestRoute(LatLng originLatLng, LatLng destLatLng) {
         String url = buildDirectionsUrl(originLatLng, destLatLng);
@@ -41,12 +41,12 @@ public class ShowPlaceActivity extends android.support.v7.app.e {
      * as two comma-separated values after "directions/json?".
      */
     private String buildDirectionsUrl(LatLng originLatLng, LatLng destLatLng) {
-        String str_origin = "origin=" + originLatLng.a + "," + originLatLng.b;
-        String str_dest = "destination=" + destLatLng.a + "," + destLatLng.b;
+        String str_origin = "origin=" + originLatLng.latitude + "," + originLatLng.longitude;
+        String str_dest = "destination=" + destLatLng.latitude + "," + destLatLng.longitude;
         String sensor = "sensor=false";
         String parameters = str_origin + "&" + str_dest + "&" + sensor;
         String output = "json";
-        String url = "https://maps.googleapis.com/maps/api/directions/" + output + "?" + parameters;
+        String url = System.getProperty("maps.url", "https://maps.googleapis.com") + "/maps/api/directions/" + output + "?" + parameters;
         return url;
     }
 
@@ -99,12 +99,12 @@ public class ShowPlaceActivity extends android.support.v7.app.e {
      * originLatLng branch.
      */
     void setupMap() {
-        googleMap = ((SupportMapFragment) f().a(R.id.selectMap)).L();
+        googleMap = ((SupportMapFragment) f().a(R.id.selectMap)).getMap();
         googleMap.d().a(true);
         googleMap.a(true);
         if (originLatLng != null) {
-            googleMap.a(new MapClickListener2(this));
-            final com.google.android.gms.maps.model.a_2 carMarker;
+            googleMap.setOnMapClickListener(new MapClickListener2(this));
+            final com.google.android.gms.maps.model.BitmapDescriptor carMarker;
             if (useCarMarker) {
                 Bitmap bmpOrg = BitmapFactory.decodeResource(getResources(), R.drawable.decolorifyed_car);
                 // The crop drops the last pixel column and row of the source image.
@@ -116,12 +116,12 @@ public class ShowPlaceActivity extends android.support.v7.app.e {
                 paint.setColorFilter(filter);
                 Canvas canvas = new Canvas(bmp);
                 canvas.drawBitmap(bmp, 0, 0, paint);
-                carMarker = com.google.android.gms.maps.model.b_2.a(bmp);
+                carMarker = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bmp);
             } else {
-                carMarker = com.google.android.gms.maps.model.b_2.a(R.drawable.black_man);
+                carMarker = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.black_man);
             }
-            googleMap.a(new com.google.android.gms.maps.model.MarkerOptions().a(originLatLng).a(carMarker));
-            googleMap.a(com.google.android.gms.maps.b_2.a(originLatLng, 14.0F));
+            googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(originLatLng).icon(carMarker));
+            googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(originLatLng, 14.0F));
             loadingDialog.dismiss();
             g().a("Просмотр точки");
             // Each resume starts a new download, so the route is fetched and drawn again on every

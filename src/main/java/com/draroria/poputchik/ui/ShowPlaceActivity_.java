@@ -18,6 +18,11 @@ public final class ShowPlaceActivity_
     extends ShowPlaceActivity
     implements HasViews
 {
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
     /**

@@ -11,7 +11,7 @@ import com.google.android.gms.maps.model.LatLng;
  * Builds the launch of ShowPlaceActivity_. Each setter stores one extra under a fixed key and
  * returns the builder for chaining.
  */
-public class ShowPlaceIntentBuilder extends b.a.a.a.a_2<ShowPlaceIntentBuilder> {
+public class ShowPlaceIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<ShowPlaceIntentBuilder> {
 
 	private android.app.Fragment fragment;
 	private android.support.v4.app.Fragment supportFragment;
@@ -25,11 +25,11 @@ public class ShowPlaceIntentBuilder extends b.a.a.a.a_2<ShowPlaceIntentBuilder> 
 	 * which extra arrives.
 	 */
 	public ShowPlaceIntentBuilder setFromLatLng(LatLng fromLatLng) {
-		return super.a("fromLatLng", fromLatLng);
+		return super.extra("fromLatLng", fromLatLng);
 	}
 
 	public ShowPlaceIntentBuilder setDriver(boolean driver) {
-		return super.a("isDriver", driver);
+		return super.extra("isDriver", driver);
 	}
 
 	/**
@@ -37,33 +37,33 @@ public class ShowPlaceIntentBuilder extends b.a.a.a.a_2<ShowPlaceIntentBuilder> 
 	 * falls through to startActivity, where requestCode is dropped and no result comes back.
 	 */
 	@Override
-	public void a(int requestCode) {
+	public void startForResult(int requestCode) {
 	if (supportFragment != null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
             // The overload that takes an extra Bundle exists only from API level 16.
             if (Build.VERSION.SDK_INT >= 16) {
-                fragment.startActivityForResult(c, requestCode, a);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
-                fragment.startActivityForResult(c, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             }
-        } else if (b instanceof Activity) {
-            ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+        } else if (context instanceof Activity) {
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
         } else {
             if (Build.VERSION.SDK_INT >= 16) {
-                b.startActivity(c, a);
+                context.startActivity(intent, lastOptions);
 		    } else {
-			    b.startActivity(c);
+			    context.startActivity(intent);
 		    }
 		}
 	}
 
 	public ShowPlaceIntentBuilder setCarColor(int carColor) {
-		return super.a("carColor", carColor);
+		return super.extra("carColor", carColor);
 	}
 
 	public ShowPlaceIntentBuilder setToLatLng(LatLng toLatLng) {
-		return super.a("toLatLng", toLatLng);
+		return super.extra("toLatLng", toLatLng);
 	}
 
 }

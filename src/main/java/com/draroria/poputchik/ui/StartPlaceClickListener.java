@@ -16,7 +16,7 @@ class StartPlaceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.latStart != null) {
             final LatLng from = new LatLng(Double.parseDouble(activity.latStart), Double.parseDouble(activity.lngStart));
-            PlaceSelectionActivity_.intentBuilder(activity).setFromLatLng(from).a(1);
+            PlaceSelectionActivity_.intentBuilder(activity).setFromLatLng(from).startForResult(1);
         }
     }
 }

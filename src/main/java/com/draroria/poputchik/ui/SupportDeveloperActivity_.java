@@ -14,6 +14,11 @@ public final class SupportDeveloperActivity_
     extends EmptyActivity
     implements HasViews
 {
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 

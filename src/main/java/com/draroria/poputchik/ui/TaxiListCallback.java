@@ -27,7 +27,7 @@ import java.util.Iterator;
  * Handles the taxi list response. It adds one marker per visible bid and rebuilds the allTaxis
  * lookup that MarkerClickListener reads.
  */
-class TaxiListCallback implements com.a.b.u<String> {
+class TaxiListCallback implements com.android.volley.Response.Listener<String> {
 
   final MapActivity activity;
 
@@ -36,7 +36,7 @@ class TaxiListCallback implements com.a.b.u<String> {
   }
 
   @Override
-  public void a(String s) {
+  public void onResponse(String s) {
     Log.v("MapActivity", "onResponse(s=" + s + ")");
     // The response is handled only while the progress dialog is still open and the activity is
     // resumed. A late or repeated response is dropped because the dialog is cleared here.
@@ -45,11 +45,11 @@ class TaxiListCallback implements com.a.b.u<String> {
       activity.progressDialog = null;
       activity.taxiList = new ArrayList<AllTaxi>();
       GetAllTaxisResponse response;
-      response = activity.gson.a(s, GetAllTaxisResponse.class);
+      response = activity.gson.fromJson(s, GetAllTaxisResponse.class);
       activity.taxiList.addAll(Arrays.asList(response.data));
       // taxiList was just created, so only the size check can fail here.
       if (activity.taxiList != null && activity.taxiList.size() != 0) {
-        if (!TextUtils.isEmpty(activity.dataHelper.pendingDialog().a())) {
+        if (!TextUtils.isEmpty(activity.dataHelper.getIdOrder().get())) {
           activity.startActivity(new Intent(activity, MenuDialogs_.class));
         }
         int bidNumber = 0;
@@ -57,12 +57,12 @@ class TaxiListCallback implements com.a.b.u<String> {
         while (allTaxisIter.hasNext()) {
           AllTaxi taxi = allTaxisIter.next();
           // Hidden bids get no marker and are not counted, but they still go into allTaxis below.
-          if (!activity.serviceClient.hiddenBids().a().contains(taxi.id_app)) {
+          if (!activity.serviceClient.getDeletedTaxiIds().get().contains(taxi.id_app)) {
             BitmapDescriptor icon;
             if ("driver".equals(taxi.type)) {
               // Copies the car bitmap one pixel short in each dimension, then tints it.
               // LightingColorFilter multiplies each channel by the bid's color and adds 1.
-              Bitmap original = Bitmap.createBitmap(activity.carBitmap, 0, 0, activity.carBitmap.getWidth() - 1, activity.carBitmap.getHeight() - 1);
+              Bitmap original = Bitmap.createBitmap(activity.carIcon, 0, 0, activity.carIcon.getWidth() - 1, activity.carIcon.getHeight() - 1);
               Paint paint = new Paint();
               paint.setColorFilter(new LightingColorFilter(Color.parseColor(taxi.color), 1));
               Canvas canvas = new Canvas(original);

@@ -1,13 +1,13 @@
 package com.draroria.poputchik.ui;
 
-import com.a.b.t;
-import com.a.b.z;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Dismisses the dialog and clears the field so the next request shows a new one. Assumes a dialog
  * is held.
  */
-class TaxiRequestErrorListener implements t {
+class TaxiRequestErrorListener implements Response.ErrorListener {
 	
 	final MapActivity activity;
 	
@@ -16,7 +16,7 @@ class TaxiRequestErrorListener implements t {
 	}
 	
 	@Override
-	public void a(z err) {				
+	public void onErrorResponse(VolleyError err) {				
 		
 		activity.progressDialog.dismiss();
 		activity.progressDialog = null;

@@ -18,7 +18,7 @@ public class ActiveMessageHandler {
         if (ActiveMessageHandler.instance == null) {
             ActiveMessageHandler.instance = new ActiveMessageHandler();
             // The registration made here is undone in finalize.
-            a.a.a.c.a().a(ActiveMessageHandler.instance);
+            de.greenrobot.event.EventBus.getDefault().register(ActiveMessageHandler.instance);
         }
         return ActiveMessageHandler.instance;
     }
@@ -35,9 +35,9 @@ public class ActiveMessageHandler {
         Log.v("ActiveMessageHandler", "handleMessage(message="+msg+")");
         Log.v("ActiveMessageHandler", "dialogActivity:"+dialogScreen+"; dialogListActivity:"+dialogListScreen+"; mapActivity="+mapScreen);
         if (dialogScreen != null) {
-            dialogScreen.onPushNotification2();
+            dialogScreen.onPushNotification();
         } else if (dialogListScreen != null) {
-            dialogListScreen.onPushNotification3();
+            dialogListScreen.onPushNotification();
         } else if (mapScreen != null) {
             mapScreen.updateMenuIcon();
         }
@@ -67,7 +67,7 @@ public class ActiveMessageHandler {
 
     @Override
     protected void finalize() {
-        a.a.a.c.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(MessageEvent event) {

@@ -2,14 +2,14 @@ package com.draroria.poputchik.utils;
 
 import android.app.Application;
 
-import com.a.b.a.n;
-import com.a.b.o;
-import com.a.b.r;
-import com.c.a.b.d_2;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 public class ApplicationController extends Application {
 
-	private r requestQueue;
+	private RequestQueue requestQueue;
 	private static ApplicationController instance;
 
 	/**
@@ -21,37 +21,37 @@ public class ApplicationController extends Application {
 
     private void initImageLoader() {
 
-        d_2 defaultOptions = new com.c.a.b.f().a(true).b(true).a();
+        DisplayImageOptions defaultOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).build();
 
         // The size arguments are 2 * 1024 * 1024 = 2,097,152 bytes and 30 * 1024 * 1024 =
         // 31,457,280 bytes.
-        com.c.a.b.h config = new com.c.a.b.j(getApplicationContext())
-                .a(5)
-                .b(3)
-                .a()
-                .a(new com.c.a.a.b.a.c(2 * 1024 * 1024))
-                .c(2 * 1024 * 1024)
-                .d(30 * 1024 * 1024)
-                .a(defaultOptions)
-                .a(new com.c.a.a.a.b.b_2())
-                .b();
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext())
+                .threadPoolSize(5)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024))
+                .memoryCacheSize(2 * 1024 * 1024)
+                .discCacheSize(30 * 1024 * 1024)
+                .defaultDisplayImageOptions(defaultOptions)
+                .discCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator())
+                .build();
 
-        com.c.a.b.g.a().a(config);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 
 
     }
 
 
-    public <T> void addToRequestQueue(o < T > request) {
+    public <T> void addToRequestQueue(Request < T > request) {
 		// Every request gets the same tag object.
-		request.a((Object) "VolleyPatterns");
-		getRequestQueue().a(request);
+		request.setTag((Object) "VolleyPatterns");
+		getRequestQueue().add(request);
 	}
 
-	public r getRequestQueue() {
+	public RequestQueue getRequestQueue() {
 		// Created on first use, then shared by all requests.
 		if (requestQueue == null)
-			requestQueue = n.a(getApplicationContext());
+			requestQueue = Volley.newRequestQueue(getApplicationContext());
 
 		return requestQueue;
 	}

@@ -92,9 +92,9 @@ public class DirectionsParser {
                         for (int l = 0; l < points.size(); l++) {
                             HashMap<String, String> point = new HashMap<>();
                             point.put("lat",
-                                    Double.toString(points.get(l).a));
+                                    Double.toString(points.get(l).latitude));
                             point.put("lng",
-                                    Double.toString(points.get(l).b));
+                                    Double.toString(points.get(l).longitude));
                             path.add(point);
 						}
 					}

@@ -44,7 +44,7 @@ public class GcmMessageService extends IntentService {
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		
 		// The last message's order and sender are stored before alerting.
-		chatClient.edit().idOrder().put(extras.getString("id_order")).addresser().put(extras.getString("addresser")).apply();
+		chatClient.getPushData().idOrderKey().put(extras.getString("id_order")).addresserKey().put(extras.getString("addresser")).apply();
 		
 		
 		
@@ -95,8 +95,8 @@ public class GcmMessageService extends IntentService {
 		}
 		
 		// A MessageEvent is passed on in both branches, after the alert.
-		a.a.a.c.a()
-		.c(new MessageEvent());
+		de.greenrobot.event.EventBus.getDefault()
+		.post(new MessageEvent());
 
         
     }

@@ -18,10 +18,15 @@ import com.draroria.poputchik.ui.AutoUpdateSettings;
  */
 public final class AutoUpdateSettingsActivity_
     extends AutoUpdateSettingsBase
-    implements b.a.a.c.a_2, b.a.a.c.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
 
-    private final b.a.a.c.c lifecycleHelper = new b.a.a.c.c();
+
+    private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static AutoUpdateSettingsIntentBuilder intentBuilder(Context context) {
         return new AutoUpdateSettingsIntentBuilder(context);
@@ -33,11 +38,11 @@ public final class AutoUpdateSettingsActivity_
      */
     private void initFields(Bundle savedInstanceState) {
         settings = new AutoUpdateSettings(this);
-        b.a.a.c.c.a((b.a.a.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
-    public void a(b.a.a.c.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // Neither spinner is null-checked; populateFromSettings needs both in the layout.
         intervalSpinner = ((Spinner) finder.findViewById(R.id.interval_spinner));
         onOffSpinner = ((Spinner) finder.findViewById(R.id.on_off_spinner));
@@ -53,10 +58,10 @@ public final class AutoUpdateSettingsActivity_
     public void onCreate(Bundle savedInstanceState) {
         // The returned value goes back to the same static a once super.onCreate returns, so
         // initFields and super.onCreate run between the two calls.
-        b.a.a.c.c previousViewInjector = b.a.a.c.c.a(lifecycleHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
         initFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        b.a.a.c.c.a(previousViewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewInjector);
         setContentView(R.layout.activity_settings_autoupdate);
     }
 
@@ -71,7 +76,7 @@ public final class AutoUpdateSettingsActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // keyCode 4 is KeyEvent.KEYCODE_BACK. A repeat count of 0 reacts only to the first press,
         // not to auto-repeats. super.onKeyDown still runs in every case.
-        if ((b.a.a.a_2.a() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -100,19 +105,19 @@ public final class AutoUpdateSettingsActivity_
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Runs after every setContentView overload, once the layout is in place.
-        lifecycleHelper.a((b.a.a.c.a_2) this);
+        lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        lifecycleHelper.a((b.a.a.c.a_2) this);
+        lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        lifecycleHelper.a((b.a.a.c.a_2) this);
+        lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
 }

@@ -16,13 +16,13 @@ public class AutoUpdateSettingsBase
     void populateFromSettings()
     {
         // Position 0 means on and 1 means off. saveSettings writes back with the same mapping.
-        if (!((Boolean)settings.getShouldAutoUpdate().a()).booleanValue()) {
+        if (!((Boolean)settings.getShouldAutoUpdate().get()).booleanValue()) {
             onOffSpinner.setSelection(1);
         } else {
             onOffSpinner.setSelection(0);
         }
         String[] writedelays = getResources().getStringArray(R.array.intervals);
-        String needdelay = String.valueOf(settings.getDelayInMinutes().a());
+        String needdelay = String.valueOf(settings.getDelayInMinutes().get());
         // select the entry that begins with the stored interval value
         for (int i = 0; i < writedelays.length; i++) {
             // This is a prefix test, so the first match wins. A stored 15 selects the first entry
@@ -37,16 +37,16 @@ public class AutoUpdateSettingsBase
 
     void saveSettings()
     {
-        settings.getShouldAutoUpdate().b(onOffSpinner.getSelectedItemPosition() == 0);
+        settings.getShouldAutoUpdate().put(onOffSpinner.getSelectedItemPosition() == 0);
 
         String shouldDelay = (String)(intervalSpinner.getSelectedItem());
         // the entry starts with a one- or two-digit number
         if (' ' == shouldDelay.charAt(1)) {
             // For example, "5 ..." stores 5 and "30 ..." stores 30. Only the first two characters
             // are ever parsed.
-            settings.getDelayInMinutes().b(Integer.valueOf(shouldDelay.substring(0, 1)));
+            settings.getDelayInMinutes().put(Integer.valueOf(shouldDelay.substring(0, 1)));
         } else {
-            settings.getDelayInMinutes().b(Integer.valueOf(shouldDelay.substring(0, 2)));
+            settings.getDelayInMinutes().put(Integer.valueOf(shouldDelay.substring(0, 2)));
         }
         // Closes the screen only after both values are written.
         finish();

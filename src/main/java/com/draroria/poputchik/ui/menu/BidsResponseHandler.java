@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.b.u;
+import com.android.volley.Response;
 import com.draroria.poputchik.R;
 import com.draroria.poputchik.adapter.ClaimAdapter;
 import com.draroria.poputchik.entity.AllTaxi;
@@ -19,7 +19,7 @@ import java.util.Date;
  * Fills lvClaim with the user's bids that have not started yet, newest-first relative to the
  * server's order.
  */
-class BidsResponseHandler implements u<String> {
+class BidsResponseHandler implements Response.Listener<String> {
 
     final MyBidsActivity activity;
 
@@ -28,7 +28,7 @@ class BidsResponseHandler implements u<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Dismissing the dialog while the activity is paused is skipped, so the dialog stays
         // referenced.
         if (activity.resumed) {
@@ -36,7 +36,7 @@ class BidsResponseHandler implements u<String> {
             activity.progressDialog = null;
         }
         Log.v("MyBidsActivity", "response="+response);
-        GetAllTaxisResponse data = activity.gson.a(response, GetAllTaxisResponse.class);
+        GetAllTaxisResponse data = activity.gson.fromJson(response, GetAllTaxisResponse.class);
         activity.taxis = new ArrayList<>();
         Date now = new Date();
 

@@ -2,7 +2,7 @@ package com.draroria.poputchik.ui.menu;
 
 import android.util.Log;
 
-import com.a.b.u;
+import com.android.volley.Response;
 import com.draroria.poputchik.R;
 import com.draroria.poputchik.adapter.MessageAdapter;
 import com.draroria.poputchik.entity.ListOfDialogsResponse;
@@ -16,7 +16,7 @@ import java.util.Set;
  * was made.
  */
 class DialogsResponseCallback
-    implements u<String>
+    implements Response.Listener<String>
 {
 
     private final MenuDialogsActivity activity;
@@ -28,7 +28,7 @@ class DialogsResponseCallback
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.v("MenuDialogs", (new StringBuilder()).append("onResponse(s=").append(response).append("); isInForground=").append(activity.inForeground).toString());
         // Background response: nothing is parsed, the progress dialog stays up, and pendingRefresh
         // is set.
@@ -36,7 +36,7 @@ class DialogsResponseCallback
             activity.pendingRefresh = true;
         } else {
             activity.pendingRefresh = false;
-            ListOfDialogsResponse dialogsResponse = (ListOfDialogsResponse)MenuDialogsActivity.gson.a(response, ListOfDialogsResponse.class);
+            ListOfDialogsResponse dialogsResponse = (ListOfDialogsResponse)MenuDialogsActivity.gson.fromJson(response, ListOfDialogsResponse.class);
             activity.progressDialog.dismiss();
             // With null data, the dialog is dismissed but the list keeps its previous adapter.
             if (dialogsResponse.data != null) {
@@ -47,11 +47,11 @@ class DialogsResponseCallback
                 for (int j = 0; j < k; j++) {
                     ListOfDialogsResponse.Dialog dialog = dialogs[j];
                     // Dialogs whose idUser is the current user are left out of the list.
-                    if (!dialog.idUser.equals(activity.userSession.getUserId().a())) {
+                    if (!dialog.idUser.equals(activity.userSession.getUserId().get())) {
                         boolean isNewMessages = senders.contains(dialog.idUser);
                         if (isNewMessages)
                             activeDialogCount++;
-                        Message newMessage = new Message(dialog.name, isNewMessages, false, null, (String)activity.userSession.getUserId().a(), dialog.idOrder);
+                        Message newMessage = new Message(dialog.name, isNewMessages, false, null, (String)activity.userSession.getUserId().get(), dialog.idOrder);
                         newMessage.setCreatorId(dialog.idUser);
                         activity.messages.add(newMessage);
                     }

@@ -28,7 +28,7 @@ import java.util.Set;
 public class MenuDialogsActivity
         extends android.support.v7.app.e
 {
-    static final com.google.b.j gson = new com.google.b.j();
+    static final com.google.gson.Gson gson = new com.google.gson.Gson();
     ArrayList<Message> messages;
     ListView chatListView;
 
@@ -57,7 +57,7 @@ public class MenuDialogsActivity
         Log.v("MenuDialogs", "Showing dialog");
         // DialogsResponseCallback dismisses the progress dialog shown above, but only when the
         // screen is in the foreground.
-        ServerRequest.getChatPeople((String)userSession.getUserId().a(), callback, null);
+        ServerRequest.getChatPeople((String)userSession.getUserId().get(), callback, null);
     }
 
     public void onPushNotification()
@@ -90,10 +90,10 @@ public class MenuDialogsActivity
         g().a(true);
         setContentView(R.layout.activity_menu_dialogs);
 
-        String creatorId = (String)dialogStore.getIdOrder().a();
-        String idApp = (String)dialogStore.getIdApp().a();
+        String creatorId = (String)dialogStore.getIdOrder().get();
+        String idApp = (String)dialogStore.getIdApp().get();
         if (!TextUtils.isEmpty(creatorId)) {
-            Intent intent = BidChatActivity_.intentBuilder(this).b();
+            Intent intent = BidChatActivity_.intentBuilder(this).get();
             intent.putExtra("id_app", idApp);
             intent.putExtra("creator_id", creatorId);
         }

@@ -11,10 +11,15 @@ import com.draroria.poputchik.ui.PushNotificationPrefs;
 
 public final class MenuDialogs_
     extends MenuDialogsActivity
-    implements b.a.a.c.a_2
+    implements org.androidannotations.api.view.HasViews
 {
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
 
-    private final b.a.a.c.c lifecycleHelper = new b.a.a.c.c();
+
+    private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static MenuDialogsIntentBuilder intentBuilder(Context context) {
         return new MenuDialogsIntentBuilder(context);
@@ -31,17 +36,17 @@ public final class MenuDialogs_
     public void onCreate(Bundle savedInstanceState) {
         // The returned value is passed back after super.onCreate, so initFields runs between the
         // two calls.
-        b.a.a.c.c previousViewInjector = b.a.a.c.c.a(lifecycleHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
         initFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        b.a.a.c.c.a(previousViewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // keyCode 4 is KeyEvent.KEYCODE_BACK; only the first press counts, not repeats.
         // super.onKeyDown runs either way.
-        if ((b.a.a.a_2.a() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -51,19 +56,19 @@ public final class MenuDialogs_
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Called after each setContentView overload, once the layout exists.
-        lifecycleHelper.a(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        lifecycleHelper.a(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        lifecycleHelper.a(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
 }

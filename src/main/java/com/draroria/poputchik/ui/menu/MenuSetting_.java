@@ -11,10 +11,15 @@ import com.draroria.poputchik.R;
 
 public final class MenuSetting_
     extends SettingsBaseActivity
-    implements b.a.a.c.a_2, b.a.a.c.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
 
-    private final b.a.a.c.c lifecycleHelper = new b.a.a.c.c();
+
+    private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static MenuSettingIntentBuilder intentBuilder(Context context) {
         return new MenuSettingIntentBuilder(context);
@@ -24,14 +29,14 @@ public final class MenuSetting_
      * Runs before super.onCreate, while the helper swapped in by onCreate is current.
      */
     private void initFields(Bundle savedInstanceState) {
-        b.a.a.c.c.a((b.a.a.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     /**
      * Binds the two menu buttons. A layout lacking either one still loads, without that listener.
      */
     @Override
-    public void a(b.a.a.c.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         View viewById = finder.findViewById(R.id.auto_update_button);
         if (viewById!= null) {
             viewById.setOnClickListener(new AutoUpdateClickListener(this));
@@ -46,10 +51,10 @@ public final class MenuSetting_
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is handed back after super.onCreate, bracketing initFields and
         // the base onCreate.
-        b.a.a.c.c previousViewInjector = b.a.a.c.c.a(lifecycleHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
         initFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        b.a.a.c.c.a(previousViewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewInjector);
         // Set after the base onCreate, so the button bindings run against this layout.
         setContentView(R.layout.activity_menu_setting);
     }
@@ -58,7 +63,7 @@ public final class MenuSetting_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // keyCode 4 is KeyEvent.KEYCODE_BACK; a repeat count of 0 skips auto-repeats.
         // super.onKeyDown always runs afterwards.
-        if ((b.a.a.a_2.a() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -83,19 +88,19 @@ public final class MenuSetting_
     public void setContentView(int layoutResID) {
         // Runs after each setContentView overload, once the views can be found.
         super.setContentView(layoutResID);
-        lifecycleHelper.a((b.a.a.c.a_2) this);
+        lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        lifecycleHelper.a((b.a.a.c.a_2) this);
+        lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        lifecycleHelper.a((b.a.a.c.a_2) this);
+        lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.e;
 import android.view.MenuItem;
 
-import com.google.b.j;
+import com.google.gson.Gson;
 import com.draroria.poputchik.R;
 import com.draroria.poputchik.request.ServerRequest;
 import com.draroria.poputchik.entity.AllTaxi;
@@ -28,18 +28,18 @@ public class MyBidsActivity extends e {
      * while this is true.
      */
     boolean resumed;
-    j gson = new j();
+    Gson gson = new Gson();
 
     /**
      * Pattern for time_start values. A timestamp that does not match it gets its bid dropped.
      */
     static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-    void loadBids() {
+    public void loadBids() {
         progressDialog = ProgressDialogFragment.newInstance("Идет загрузка");
         progressDialog.show(getFragmentManager(), "MyBidsActivity");
         BidsResponseHandler responseHandler = new BidsResponseHandler(this);
-        ServerRequest.getMyClaim(session.token().get(), responseHandler, null);
+        ServerRequest.getMyClaim(session.getToken().get(), responseHandler, null);
 
     }
 

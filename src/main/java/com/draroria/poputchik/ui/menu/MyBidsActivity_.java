@@ -9,10 +9,15 @@ import com.draroria.poputchik.prefs.SessionPreferences;
 
 public final class MyBidsActivity_
     extends MyBidsActivity
-    implements b.a.a.c.a_2
+    implements org.androidannotations.api.view.HasViews
 {
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
 
-    private final b.a.a.c.c lifecycleHelper = new b.a.a.c.c();
+
+    private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void initFields(Bundle savedInstanceState) {
         // Set before super.onCreate, so MyBidsActivity can use session from its own onCreate
@@ -24,17 +29,17 @@ public final class MyBidsActivity_
     public void onCreate(Bundle savedInstanceState) {
         // The returned value is restored after super.onCreate, so field setup and the base
         // onCreate run in between.
-        b.a.a.c.c previousViewInjector = b.a.a.c.c.a(lifecycleHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
         initFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        b.a.a.c.c.a(previousViewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // keyCode 4 is KeyEvent.KEYCODE_BACK. Only a first press triggers onBackPressed, and
         // super.onKeyDown still runs.
-        if ((b.a.a.a_2.a() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -44,19 +49,19 @@ public final class MyBidsActivity_
     public void setContentView(int layoutResID) {
         // Called after every setContentView overload, once the layout is set.
         super.setContentView(layoutResID);
-        lifecycleHelper.a(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        lifecycleHelper.a(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        lifecycleHelper.a(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
 }

@@ -19,12 +19,12 @@ public class SettingsBaseActivity
     void openAutoUpdateSettings()
     {
         // Launched from this activity's context through the generated builder.
-        AutoUpdateSettingsActivity_.intentBuilder(this).a();
+        AutoUpdateSettingsActivity_.intentBuilder(this).start();
     }
 
     void openLanguageSettings()
     {
-        LanguageSelectionActivity_.intentBuilder(this).a();
+        LanguageSelectionActivity_.intentBuilder(this).start();
     }
 
     @Override

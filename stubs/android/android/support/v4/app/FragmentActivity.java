@@ -1,0 +1,13 @@
+// Stand-in for the Android support library's FragmentActivity: a framework Activity whose
+// f() (getSupportFragmentManager) hands out a wrapper over the framework FragmentManager.
+package android.support.v4.app;
+
+import android.app.Activity;
+
+public class FragmentActivity extends Activity {
+
+    /** getSupportFragmentManager(). */
+    public FragmentManager f() {
+        return new FragmentManager(getFragmentManager());
+    }
+}

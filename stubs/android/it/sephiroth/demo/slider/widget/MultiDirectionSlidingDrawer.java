@@ -1,0 +1,35 @@
+// Stand-in for it.sephiroth's MultiDirectionSlidingDrawer: the framework SlidingDrawer (so it
+// slides bottom-up or right-to-left only), taking its handle and content children from the
+// framework attributes android:handle and android:content. The app calls b() (animateToggle),
+// e() (unlock: the handle opens it; the button in its content closes it through b()) and its own
+// close-listener type.
+package it.sephiroth.demo.slider.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.SlidingDrawer;
+
+public class MultiDirectionSlidingDrawer extends SlidingDrawer {
+
+    public interface OnDrawerCloseListener {
+        void onDrawerClosed();
+    }
+
+    public MultiDirectionSlidingDrawer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** animateToggle(). */
+    public void b() {
+        animateToggle();
+    }
+
+    /** unlock(). */
+    public void e() {
+        unlock();
+    }
+
+    public void setOnDrawerCloseListener(OnDrawerCloseListener listener) {
+        super.setOnDrawerCloseListener(listener::onDrawerClosed);
+    }
+}
