@@ -648,9 +648,8 @@ public class MapActivity extends FragmentActivity implements View.OnTouchListene
 
 	
 	/**
-	 * Stops the refresh loop and detaches from ActiveMessageHandler while hidden. billingReady is
-	 * set true only by BillingSetupListener, so onResume re-queries inventory only if setup
-	 * finished since the last pause.
+	 * Stops the refresh loop and detaches from ActiveMessageHandler while hidden. billingReady stays
+	 * set once BillingSetupListener has run, so every later onResume re-queries inventory.
 	 */
 	@Override
 	protected void onPause() {	
@@ -661,7 +660,6 @@ public class MapActivity extends FragmentActivity implements View.OnTouchListene
         	popupMenu.dismiss();
 		    
 		ActiveMessageHandler.getInstance().setMapScreen(null);
-		billingReady = false;
 	}
     
     /**
