@@ -121,14 +121,13 @@ public class PlaceSelectionActivity extends android.support.v7.app.e {
   }
 
   void confirmPoints() {
-    // Asks for points only in pick mode. In correction mode a null point is passed on to geocoding
-    // as null.
+    // Asks for points only in pick mode. In correction mode an untapped point keeps its extra.
     if ((fromPoint == null || toPoint == null) && fromExtraLatLng == null && toExtraLatLng == null) {
       SelectPointsDialog selectPointsDialog = new SelectPointsDialog();
       selectPointsDialog.show(this.getFragmentManager(), "PlaceSelectionActivity");
     } else {
       GeocodeAddressTask geocodeAddressTask = new GeocodeAddressTask(this);
-      geocodeAddressTask.execute(fromPoint, toPoint);
+      geocodeAddressTask.execute(fromPoint != null ? fromPoint : fromExtraLatLng, toPoint != null ? toPoint : toExtraLatLng);
       waitDialog = ProgressDialogFragment.newInstance("Подождите, пожалуйста");
       waitDialog.show(this.getFragmentManager(), "PlaceSelectionActivity");
     }
