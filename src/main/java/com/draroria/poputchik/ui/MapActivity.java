@@ -294,7 +294,7 @@ public class MapActivity extends FragmentActivity implements View.OnTouchListene
 				
     			);
     	String requestBody = gson.toJson(request);
-    	ServerRequest.sendData(callback, null, requestBody);
+    	ServerRequest.sendData(callback, errorListener, requestBody);
     }
 	
 	/**
