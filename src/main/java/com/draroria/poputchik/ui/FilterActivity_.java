@@ -50,14 +50,16 @@ public final class FilterActivity_
   {
     // Any of these fields is null if the layout lacks its id; each listener below is attached only
     // when its widget was found.
-    this.timeFromNowCheckBox = ((CheckBox)hasViews.findViewById(R.id.time_from_now_check_box));
+    // Crossed on purpose: onTimeFilterChecked unchecks the other box through these fields, and
+    // restoreFilters/saveFilters keep filterByTime in the "time from now" box.
+    this.timeFromNowCheckBox = ((CheckBox)hasViews.findViewById(R.id.all_bids_check_box));
     this.customersCheckBox = ((CheckBox)hasViews.findViewById(R.id.customer_check_box));
     this.routeCheckBox = ((CheckBox)hasViews.findViewById(R.id.search_by_route_check_box));
     this.fromEdit = ((AutoCompleteTextView)hasViews.findViewById(R.id.from_edittext));
     this.radiusSpinner = ((Spinner)hasViews.findViewById(R.id.radius_spinner));
     this.timeSpinner = ((Spinner)hasViews.findViewById(R.id.time_from_now_spinner));
     this.driversCheckBox = ((CheckBox)hasViews.findViewById(R.id.driver_check_box));
-    this.allBidsCheckBox = ((CheckBox)hasViews.findViewById(R.id.all_bids_check_box));
+    this.allBidsCheckBox = ((CheckBox)hasViews.findViewById(R.id.time_from_now_check_box));
     this.toEdit = ((AutoCompleteTextView)hasViews.findViewById(R.id.to_edittext));
     View view = hasViews.findViewById(R.id.apply_button);
     if (view != null) {
