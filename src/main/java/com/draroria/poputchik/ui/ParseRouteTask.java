@@ -41,6 +41,7 @@ class ParseRouteTask extends AsyncTask<String, Void, List<List<HashMap<String, S
 
   @Override
   protected void onPostExecute(List<List<HashMap<String, String>>> result) {
+    activity.routeLoading = false;
     ArrayList<LatLng> points;
     PolylineOptions lineOptions = null;
     if (result != null) {
