@@ -38,7 +38,7 @@ class BidChatResponseCallback implements Response.Listener<String> {
 				if(!message.idOrder.equals(activity.bidId)){
 					continue;
 				}
-				String messageBody = message.message.replace("n", "\n");
+				String messageBody = message.message.replace("\\n", "\n");
 				// The third argument is true when the addresser equals the value from
 				// prefs.getUserId().
 				messages.add(new Message(messageBody, false, activity.prefs.getUserId().get().equals(message.addresser), null,
