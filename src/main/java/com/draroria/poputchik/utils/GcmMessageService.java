@@ -111,8 +111,6 @@ public class GcmMessageService extends IntentService {
 			// Only ordinary messages are handled. Other types and empty extras fall through.
 			if ("gcm"
 					.equals(messageType)) {
-				sendNotification2(extras);
-				
 				SharedPreferences sharedPref = this.getSharedPreferences("new_message", Context.MODE_PRIVATE);
 				// Copy the stored set; the instance returned by getStringSet must not be modified
 				Set<String> senders = new HashSet<String>(sharedPref.getStringSet("senders", new HashSet<String>()));
@@ -121,6 +119,7 @@ public class GcmMessageService extends IntentService {
 				senders.add(extras.getString("addresser"));
 				editor.putStringSet("senders", senders);
 				editor.apply();
+				sendNotification2(extras);
 				Log.i("GCM Demo", "Received: " + extras.toString());
 			}
 		}
