@@ -268,6 +268,18 @@ public class MessagingJobsTest extends AppTest {
     }
 
     @Test
+    public void pushSeenLaterLeadsFromTheMapSearchThroughTheDialogListToItsChat() throws Exception {
+        push("3", "1001", "Are you there?");
+        Activity dialogs = open(map());
+        BidChatActivity_ chat = open(dialogs);
+        assertEquals("3", chat.getIntent().getStringExtra("creator_id"));
+        ListView messages = (ListView) chat.findViewById(R.id.chat_listview);
+        waitFor(() -> count(messages) == 2);
+        assertEquals("Are you there?", msg(messages, 1));
+        assertNull(shadowOf(map()).getNextStartedActivity());
+    }
+
+    @Test
     public void pushMarksTheMapMenuAndReloadsTheOpenDialogListOrChat() throws Exception {
         MapActivity_ map = map();
         ImageView menuIcon = (ImageView) map.findViewById(R.id.btnMenu);

@@ -82,7 +82,7 @@ public class BidChatActivity extends Activity implements RouteSelectionListener 
 
     void initBid() {
         if (presenter.getIdApp().get() != null) {
-            presenter.getPushData().idAppKey().put(null).idOrderKey().put(null).apply();
+            presenter.getPushData().idAppKey().put(null).idOrderKey().put(null).addresserKey().put(null).apply();
         }
 
         Intent intent = getIntent();

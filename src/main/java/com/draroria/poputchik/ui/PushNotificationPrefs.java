@@ -3,13 +3,13 @@ package com.draroria.poputchik.ui;
 import android.content.Context;
 
 /**
- * Typed access to the private shared preferences file "<name>_PushNotificationData", holding idApp,
- * idOrder and addresser.
+ * Typed access to the application's private shared preferences file "<name>_PushNotificationData",
+ * holding idApp, idOrder and addresser.
  */
 public final class PushNotificationPrefs extends org.androidannotations.api.sharedpreferences.SharedPreferencesHelper {
 
     public PushNotificationPrefs(Context context) {
-        super(context.getSharedPreferences(getPrefsName(context) + "_PushNotificationData", Context.MODE_PRIVATE));
+        super(context.getSharedPreferences(getPrefsName(context.getApplicationContext()) + "_PushNotificationData", Context.MODE_PRIVATE));
     }
 
     /**
@@ -30,7 +30,7 @@ public final class PushNotificationPrefs extends org.androidannotations.api.shar
     }
 
     public org.androidannotations.api.sharedpreferences.StringPrefField getIdApp() {
-        // Both keys default to an empty string.
+        // All keys default to an empty string.
         return stringField("idApp", "");
     }
 

@@ -90,12 +90,13 @@ public class MenuDialogsActivity
         g().a(true);
         setContentView(R.layout.activity_menu_dialogs);
 
-        String creatorId = (String)dialogStore.getIdOrder().get();
-        String idApp = (String)dialogStore.getIdApp().get();
+        String creatorId = (String)dialogStore.getAddresser().get();
+        String idApp = (String)dialogStore.getIdOrder().get();
         if (!TextUtils.isEmpty(creatorId)) {
             Intent intent = BidChatActivity_.intentBuilder(this).get();
             intent.putExtra("id_app", idApp);
             intent.putExtra("creator_id", creatorId);
+            startActivityForResult(intent, 1);
         }
     }
 
