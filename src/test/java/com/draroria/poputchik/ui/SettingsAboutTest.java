@@ -129,7 +129,7 @@ public class SettingsAboutTest extends AppTest {
         about.findViewById(R.id.userAgreementTextView).performClick();
         Activity agreement = next(about);
         assertTrue(agreement instanceof UserAgreementActivity);
-        assertTrue(texts(agreement.getWindow().getDecorView()).contains("Приложение «Попутчик»"));
+        assertTrue(texts(agreement.getWindow().getDecorView()).contains("Пользовательское соглашение"));
     }
 
     @Test
