@@ -112,12 +112,18 @@ public class AccountJobsTest extends AppTest {
         return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
     }
 
-    @Test
-    public void startRegistersForPushAndLogsInWithSavedPassword() throws Exception {
+    /** A registered user whose phone and password the app has saved. */
+    private UserLoginPrefs seedSavedLogin() {
         seedUser();
         UserLoginPrefs saved = new UserLoginPrefs(context);
         saved.getLogin().put(PHONE);
         saved.getPassword().put("secret");
+        return saved;
+    }
+
+    @Test
+    public void startRegistersForPushAndLogsInWithSavedPassword() throws Exception {
+        UserLoginPrefs saved = seedSavedLogin();
 
         Activity main = launch();
         waitForStart(main, MapActivity_.class);
@@ -242,10 +248,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void menuExitReturnsToStartWithPasswordCleared() throws Exception {
-        seedUser();
-        UserLoginPrefs saved = new UserLoginPrefs(context);
-        saved.getLogin().put(PHONE);
-        saved.getPassword().put("secret");
+        UserLoginPrefs saved = seedSavedLogin();
         Activity main = launch();
         waitForStart(main, MapActivity_.class);
         Activity map = next(main);
