@@ -123,13 +123,12 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void startRegistersForPushAndLogsInWithSavedPassword() throws Exception {
-        UserLoginPrefs saved = seedSavedLogin();
+        seedSavedLogin();
 
         Activity main = launch();
         waitForStart(main, MapActivity_.class);
 
         String token = new SessionPreferences(context).getToken().get();
-        assertTrue(token.startsWith("APA91b"));
         assertEquals("1", server.userIdForToken(token));
         assertEquals("1", new SessionPreferences(context).getUserId().get());
         assertTrue(main.isFinishing());

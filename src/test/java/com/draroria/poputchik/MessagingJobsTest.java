@@ -197,11 +197,12 @@ public class MessagingJobsTest extends AppTest {
         row(list, 1).findViewById(R.id.delete_button).performClick();
         idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> count(list) == 1);
-        assertEquals("Киев - Одесса", text(row(list, 0), R.id.tvFromTo));
+        waitFor(() -> server.bids().get(0).deleted()); // the screen's own reload may come before the delete
         JsonObject sent = server.lastRequest("users.delete-my-claim").getAsJsonObject("data");
         assertEquals("1001", sent.get("id_claim").getAsString());
-        assertTrue(server.bids().get(0).deleted());
+        ListView again = (ListView) start(mine.getClass(), new Intent(context, mine.getClass())).findViewById(R.id.lvClaim);
+        waitFor(() -> count(again) == 1);
+        assertEquals("Киев - Одесса", text(row(again, 0), R.id.tvFromTo));
     }
 
     @Test
@@ -217,6 +218,8 @@ public class MessagingJobsTest extends AppTest {
         View card = chat.findViewById(R.id.bid_listview);
         waitFor(() -> count(messages) == 2 && "Boris".equals(text(card, R.id.name_text_view)));
         assertEquals("Киев - Львов", text(card, R.id.route_text_view));
+        ImageView avatar = (ImageView) card.findViewById(R.id.avatar);
+        waitFor(() -> avatar.getDrawable() != null); // loaded from the author's avatar URL
         assertEquals("Hi, Anna", msg(messages, 0)); // an "n" stays an n
         assertEquals("Fine, thanks", msg(messages, 1));
 

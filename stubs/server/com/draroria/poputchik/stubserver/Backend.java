@@ -21,7 +21,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -85,7 +84,6 @@ public final class Backend {
     private final Map<String, byte[]> avatars = new HashMap<>();
     private final Map<String, String> avatarTypes = new HashMap<>();
     private final List<Request> requests = new ArrayList<>();
-    private volatile Consumer<Push> pushListener;
     private int nextUserId = 1;
     private int nextBidId = 1001;
     private long nextMessageSeq = 1;
@@ -118,43 +116,29 @@ public final class Backend {
     // ------------------------------------------------------------------ entry point
 
     /** Runs one request (the JSON text of form field {@code data}) and returns the reply body. */
-    public String handle(String json) {
-        Push push;
-        String reply;
-        synchronized (this) {
-            JsonObject req = null;
-            try {
-                JsonElement e = JsonParser.parseString(json == null ? "" : json);
-                if (e.isJsonObject()) {
-                    req = e.getAsJsonObject();
-                }
-            } catch (RuntimeException ignored) {
-                // not JSON: e.g. a quote typed into a hand-built request
+    public synchronized String handle(String json) {
+        JsonObject req = null;
+        try {
+            JsonElement e = JsonParser.parseString(json == null ? "" : json);
+            if (e.isJsonObject()) {
+                req = e.getAsJsonObject();
             }
-            String action = req != null ? str(req, "action") : guessAction(json);
-            requests.add(new Request(action, json));
-            pendingPush = null;
-            JsonObject out;
-            if (req == null || action == null) {
-                out = error("bad request");
-                if (action != null && LIST_ACTIONS.contains(action)) {
-                    out.add("data", new JsonArray());
-                }
-            } else {
-                out = dispatch(action, req, payload(req));
+        } catch (RuntimeException ignored) {
+            // not JSON: e.g. a quote typed into a hand-built request
+        }
+        String action = req != null ? str(req, "action") : guessAction(json);
+        requests.add(new Request(action, json));
+        JsonObject out;
+        if (req == null || action == null) {
+            out = error("bad request");
+            if (action != null && LIST_ACTIONS.contains(action)) {
+                out.add("data", new JsonArray());
             }
-            reply = gson.toJson(out);
-            push = pendingPush;
-            pendingPush = null;
+        } else {
+            out = dispatch(action, req, payload(req));
         }
-        Consumer<Push> listener = pushListener;
-        if (push != null && listener != null) {
-            listener.accept(push);
-        }
-        return reply;
+        return gson.toJson(out);
     }
-
-    private Push pendingPush;
 
     private JsonObject dispatch(String action, JsonObject req, JsonObject d) {
         switch (action) {
@@ -492,7 +476,6 @@ public final class Backend {
         messages.add(m);
         Push p = new Push(to, text, order, from);
         pushes.add(p);
-        pendingPush = p;
         JsonObject out = success();
         out.add("data", toJson(m));
         return out;
@@ -642,15 +625,6 @@ public final class Backend {
         return Collections.unmodifiableList(out);
     }
 
-    synchronized Set<String> hiddenBids(String userId) {
-        Set<String> s = hiddenBids.get(userId);
-        return s == null ? Set.of() : Collections.unmodifiableSet(new LinkedHashSet<>(s));
-    }
-
-    synchronized List<ChatMessage> messages() {
-        return List.copyOf(messages);
-    }
-
     synchronized List<SupportMessage> supportMessages() {
         return List.copyOf(supportMessages);
     }
@@ -661,10 +635,6 @@ public final class Backend {
 
     synchronized List<Request> requests() {
         return List.copyOf(requests);
-    }
-
-    void setPushListener(Consumer<Push> listener) {
-        this.pushListener = listener;
     }
 
     // ------------------------------------------------------------------ helpers

@@ -6,27 +6,17 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.security.CodeSource;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
 /**
- * The cities the map services know. The file is found, in this order: the file named by the system
- * property {@code stubserver.cities}; {@code cities.tsv} on the class path next to this class; the
- * source file {@value #SOURCE_PATH} under the project folder, searched upwards from where this class
- * was loaded (e.g. {@code target/test-classes}), then upwards from {@code user.dir}.
+ * The cities the map services know, read from {@code cities.tsv} on the class path next to this class
+ * (the build copies it there as a test resource).
  */
 public final class Cities {
-
-    /** Where the list lives in the project (Maven does not copy it out of a test source root). */
-    public static final String SOURCE_PATH = "stubs/server/com/draroria/poputchik/stubserver/cities.tsv";
 
     public record City(String name, double lat, double lng, String region, String country) {
         /** E.g. "Киев, Киевская область, Украина" (the region is left out when it equals the name). */
@@ -71,20 +61,6 @@ public final class Cities {
         return out;
     }
 
-    /** The city with exactly this name (case-insensitive), or null. */
-    public static City byName(String name) {
-        if (name == null) {
-            return null;
-        }
-        String n = name.trim();
-        for (City c : all()) {
-            if (c.name().equalsIgnoreCase(n)) {
-                return c;
-            }
-        }
-        return null;
-    }
-
     /** The city nearest to the point. */
     public static City nearest(double lat, double lng) {
         City best = null;
@@ -111,47 +87,14 @@ public final class Cities {
     }
 
     private static List<City> load() {
-        try {
-            String prop = System.getProperty("stubserver.cities");
-            if (prop != null && !prop.isEmpty()) {
-                return parse(Files.newInputStream(Paths.get(prop)));
+        try (InputStream in = Cities.class.getResourceAsStream("cities.tsv")) {
+            if (in == null) {
+                throw new IllegalStateException("stub server: cities.tsv is not on the class path");
             }
-            InputStream res = Cities.class.getResourceAsStream("cities.tsv");
-            if (res != null) {
-                return parse(res);
-            }
-            Path found = searchUp(codeLocation());
-            if (found == null) {
-                found = searchUp(Paths.get(System.getProperty("user.dir", ".")));
-            }
-            if (found == null) {
-                throw new IllegalStateException("stub server: cannot find " + SOURCE_PATH
-                        + " (run from the project folder or set -Dstubserver.cities=<file>)");
-            }
-            return parse(Files.newInputStream(found));
+            return parse(in);
         } catch (IOException e) {
             throw new IllegalStateException("stub server: cannot read the city list", e);
         }
-    }
-
-    private static Path codeLocation() {
-        try {
-            CodeSource cs = Cities.class.getProtectionDomain().getCodeSource();
-            URL url = cs == null ? null : cs.getLocation();
-            return url == null ? null : Paths.get(url.toURI());
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    private static Path searchUp(Path start) {
-        for (Path dir = start == null ? null : start.toAbsolutePath(); dir != null; dir = dir.getParent()) {
-            Path candidate = dir.resolve(SOURCE_PATH);
-            if (Files.isRegularFile(candidate)) {
-                return candidate;
-            }
-        }
-        return null;
     }
 
     private static List<City> parse(InputStream in) throws IOException {

@@ -48,39 +48,18 @@ public final class MapServices {
             out.addProperty("status", "INVALID_REQUEST");
             return out;
         }
-        String points = encodePolyline(new double[][]{from, to});
-        long meters = Math.round(Cities.distanceKm(from[0], from[1], to[0], to[1]) * 1000);
-        long seconds = Math.round(meters / (60_000.0 / 3600)); // at 60 km/h
-
-        JsonObject step = new JsonObject();
-        step.add("start_location", location(from));
-        step.add("end_location", location(to));
-        step.add("distance", textValue(formatKm(meters), meters));
-        step.add("duration", textValue(formatDuration(seconds), seconds));
         JsonObject polyline = new JsonObject();
-        polyline.addProperty("points", points);
+        polyline.addProperty("points", encodePolyline(new double[][]{from, to}));
+        JsonObject step = new JsonObject();
         step.add("polyline", polyline);
-        step.addProperty("travel_mode", "DRIVING");
         JsonArray steps = new JsonArray();
         steps.add(step);
-
         JsonObject leg = new JsonObject();
-        leg.add("distance", textValue(formatKm(meters), meters));
-        leg.add("duration", textValue(formatDuration(seconds), seconds));
-        leg.addProperty("start_address", Cities.nearest(from[0], from[1]).description());
-        leg.addProperty("end_address", Cities.nearest(to[0], to[1]).description());
-        leg.add("start_location", location(from));
-        leg.add("end_location", location(to));
         leg.add("steps", steps);
         JsonArray legs = new JsonArray();
         legs.add(leg);
-
         JsonObject route = new JsonObject();
         route.add("legs", legs);
-        JsonObject overview = new JsonObject();
-        overview.addProperty("points", points);
-        route.add("overview_polyline", overview);
-        route.addProperty("summary", "");
         routes.add(route);
         out.addProperty("status", "OK");
         return out;
@@ -206,13 +185,6 @@ public final class MapServices {
         return o;
     }
 
-    private static JsonObject textValue(String text, long value) {
-        JsonObject o = new JsonObject();
-        o.addProperty("text", text);
-        o.addProperty("value", value);
-        return o;
-    }
-
     private static JsonObject component(String name, String... types) {
         JsonObject o = new JsonObject();
         o.addProperty("long_name", name);
@@ -223,14 +195,5 @@ public final class MapServices {
         }
         o.add("types", t);
         return o;
-    }
-
-    private static String formatKm(long meters) {
-        return meters < 1000 ? meters + " м" : Math.round(meters / 1000.0) + " км";
-    }
-
-    private static String formatDuration(long seconds) {
-        long minutes = Math.max(1, Math.round(seconds / 60.0));
-        return minutes < 60 ? minutes + " мин." : (minutes / 60) + " ч. " + (minutes % 60) + " мин.";
     }
 }

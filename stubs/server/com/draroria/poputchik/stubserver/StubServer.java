@@ -17,15 +17,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.function.Consumer;
 
 /**
  * A small in-process HTTP server. Routes: {@value MapServices#DIRECTIONS}, {@value MapServices#AUTOCOMPLETE},
@@ -53,7 +49,6 @@ public final class StubServer {
     private final ExecutorService executor;
     private final Backend backend;
     private final String baseUrl;
-    private final List<String> mapRequests = Collections.synchronizedList(new ArrayList<>());
 
     private StubServer(HttpServer http, ExecutorService executor) {
         this.http = http;
@@ -106,10 +101,6 @@ public final class StubServer {
         return baseUrl;
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     /** The value for {@code api.url}: {@code baseUrl() + "/apps_api/api.php"}. */
     public String apiUrl() {
         return baseUrl + API_PATH;
@@ -155,16 +146,6 @@ public final class StubServer {
         return backend.bids();
     }
 
-    /** Ids of the bids this user hid (users.update-driver-status). */
-    public Set<String> hiddenBids(String userId) {
-        return backend.hiddenBids(userId);
-    }
-
-    /** Chat messages in the order received. */
-    public List<Backend.ChatMessage> messages() {
-        return backend.messages();
-    }
-
     /** Messages to support (users.send-message-admin). */
     public List<Backend.SupportMessage> supportMessages() {
         return backend.supportMessages();
@@ -173,11 +154,6 @@ public final class StubServer {
     /** Pushes the real backend would have sent: one per chat message, to its addressee. */
     public List<Backend.Push> pushes() {
         return backend.pushes();
-    }
-
-    /** Called (on a server thread) for every push, e.g. to deliver it to the app's push stand-in. */
-    public void onPush(Consumer<Backend.Push> listener) {
-        backend.setPushListener(listener);
     }
 
     /** Every backend request received, in order. */
@@ -202,13 +178,6 @@ public final class StubServer {
         return null;
     }
 
-    /** Map-service requests received, as path + "?" + query, in order. */
-    public List<String> mapRequests() {
-        synchronized (mapRequests) {
-            return List.copyOf(mapRequests);
-        }
-    }
-
     /**
      * Runs one backend request directly, as if posted (e.g. to set up users or bids through the same
      * protocol), and returns the reply body.
@@ -225,7 +194,6 @@ public final class StubServer {
             String rawQuery = ex.getRequestURI().getRawQuery();
             byte[] body = readAll(ex.getRequestBody());
             if (path.startsWith("/maps/api/")) {
-                mapRequests.add(path + (rawQuery == null ? "" : "?" + rawQuery));
                 JsonObject reply = MapServices.reply(path, parseForm(rawQuery));
                 if (reply == null) {
                     reply = new JsonObject();
@@ -242,18 +210,11 @@ public final class StubServer {
                     send(ex, (String) avatar[1], (byte[]) avatar[0]);
                 }
             } else {
-                String text = new String(body, StandardCharsets.UTF_8);
-                String json;
-                if (text.trim().startsWith("{")) {
-                    json = text; // a raw JSON body (handy with curl)
-                } else {
-                    Map<String, String> form = parseForm(text);
-                    if (!form.containsKey("data") && rawQuery != null) {
-                        form = parseForm(rawQuery);
-                    }
-                    json = form.get("data");
+                Map<String, String> form = parseForm(new String(body, StandardCharsets.UTF_8));
+                if (!form.containsKey("data") && rawQuery != null) {
+                    form = parseForm(rawQuery);
                 }
-                send(ex, "application/json; charset=utf-8", backend.handle(json).getBytes(StandardCharsets.UTF_8));
+                send(ex, "application/json; charset=utf-8", backend.handle(form.get("data")).getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) {
             e.printStackTrace();

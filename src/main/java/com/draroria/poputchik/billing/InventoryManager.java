@@ -23,7 +23,6 @@ public class InventoryManager {
 
     // Store response codes; 0 is the only success.
     static final int RESPONSE_OK = 0;
-    static final int RESPONSE_USER_CANCELED = 1;
     static final int RESPONSE_BILLING_UNAVAILABLE = 3;
     static final int RESPONSE_ERROR = 6;
 
@@ -149,20 +148,15 @@ public class InventoryManager {
 
         InventoryStatus status;
         Item item = null;
-        if (data == null) {
-            status = new InventoryStatus(resultCode == Activity.RESULT_CANCELED ? RESPONSE_USER_CANCELED : RESPONSE_ERROR,
-                    "No purchase result returned.");
+        int response = data.getIntExtra(RESPONSE_CODE, RESPONSE_ERROR);
+        String productId = data.getStringExtra(PRODUCT_ID);
+        if (resultCode == Activity.RESULT_OK && response == RESPONSE_OK && productId != null) {
+            item = new Item(ITEM_TYPE_INAPP, productId);
+            status = new InventoryStatus(RESPONSE_OK, "Purchase successful.");
         } else {
-            int response = data.getIntExtra(RESPONSE_CODE, RESPONSE_ERROR);
-            String productId = data.getStringExtra(PRODUCT_ID);
-            if (resultCode == Activity.RESULT_OK && response == RESPONSE_OK && productId != null) {
-                item = new Item(ITEM_TYPE_INAPP, productId);
-                status = new InventoryStatus(RESPONSE_OK, "Purchase successful.");
-            } else {
-                String message = data.getStringExtra(RESPONSE_MESSAGE);
-                status = new InventoryStatus(response == RESPONSE_OK ? RESPONSE_ERROR : response,
-                        message != null ? message : "Purchase failed.");
-            }
+            String message = data.getStringExtra(RESPONSE_MESSAGE);
+            status = new InventoryStatus(response == RESPONSE_OK ? RESPONSE_ERROR : response,
+                    message != null ? message : "Purchase failed.");
         }
         Log.v(TAG, "Purchase finished: " + status + ", item: " + item);
         callback.onItemLoaded(status, item);

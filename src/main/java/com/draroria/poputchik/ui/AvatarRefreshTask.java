@@ -17,7 +17,7 @@ class AvatarRefreshTask implements Runnable {
   @Override
   public void run() {
     BidsFoundAdapter adapter = new BidsFoundAdapter(loader.activity, loader.bids,
-            true, loader.activity.prefs, "http://rides.example/www/apps_api/avatars/");
+            true, loader.activity.prefs);
     adapter.notifyDataSetChanged();
     // Only position 0 is bound, straight into listContainer.
     adapter.getView(0, loader.activity.listContainer, null);

@@ -13,7 +13,6 @@ import com.draroria.poputchik.adapter.BidsFoundAdapter;
 import com.draroria.poputchik.entity.AllTaxi;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Handles taps on bid markers. Returning true consumes the tap so the map skips its default marker

@@ -15,7 +15,8 @@ public final class PushNotificationPrefs extends org.androidannotations.api.shar
     /**
      * Strips the package prefix from the context's class name. For example, package
      * "com.draroria.poputchik" and class "com.draroria.poputchik.App" give "App". A class outside the
-     * package keeps its full name, so the file depends on which Context is passed.
+     * package keeps its full name. The constructor passes the application context, so the whole
+     * app shares one file.
      */
     private static String getPrefsName(Context context) {
         String packageName = context.getPackageName();

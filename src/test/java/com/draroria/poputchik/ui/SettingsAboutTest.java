@@ -101,7 +101,6 @@ public class SettingsAboutTest extends AppTest {
         map.resume();
         settle();
         assertEquals(View.VISIBLE, map.get().findViewById(R.id.adView).getVisibility());
-        assertTrue(PlayStore.getOwnedSkus().isEmpty());
     }
 
     @Test

@@ -13,7 +13,6 @@ public final class Marker {
     private final BitmapDescriptor icon;
     private float anchorU;
     private float anchorV;
-    private boolean infoWindowShown;
 
     /** Made by GoogleMap.addMarker, which passes its own marker list. */
     public Marker(MarkerOptions options, List<Marker> owner) {
@@ -41,16 +40,11 @@ public final class Marker {
 
     /** showInfoWindow(). */
     public void d() {
-        infoWindowShown = true;
     }
 
     /** setAnchor(float, float). */
     public void a(float u, float v) {
         anchorU = u;
         anchorV = v;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 }
