@@ -32,12 +32,14 @@ import com.draroria.poputchik.ui.MapActivity_;
 import com.draroria.poputchik.ui.RegistrationActivity_;
 import com.draroria.poputchik.ui.UserLoginPrefs;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,10 +50,12 @@ import java.util.ArrayList;
 public class AccountJobsTest extends AppTest {
 
     private static final String PHONE = "380501234567";
+    /** A quote and a backslash, which the JSON sent must carry as text. */
+    private static final String PASSWORD = "se\"c\\ret";
 
     private void seedUser() {
         server.call("{\"action\":\"users.reg\",\"data\":{\"token\":\"0\",\"phone\":\"" + PHONE
-                + "\",\"password\":\"secret\",\"name\":\"Ivan\",\"gender\":\"man\",\"age\":\"25\"}}");
+                + "\",\"password\":" + JSONObject.quote(PASSWORD) + ",\"name\":\"Ivan\",\"gender\":\"man\",\"age\":\"25\"}}");
     }
 
     private Activity launch() throws Exception {
@@ -98,7 +102,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     private static void fillRegistration(Activity reg, String phone) {
-        type(reg.getWindow().getDecorView(), R.id.etUserName, "Olena Koval");
+        type(reg.getWindow().getDecorView(), R.id.etUserName, "Olena \"Lesya\" Koval");
         type(reg.getWindow().getDecorView(), R.id.etNumberPhone, phone);
         type(reg.getWindow().getDecorView(), R.id.etPassword, "pass1");
         ((Spinner) reg.findViewById(R.id.spMale)).setSelection(1);
@@ -117,7 +121,7 @@ public class AccountJobsTest extends AppTest {
         seedUser();
         UserLoginPrefs saved = new UserLoginPrefs(context);
         saved.getLogin().put(PHONE);
-        saved.getPassword().put("secret");
+        saved.getPassword().put(PASSWORD);
         return saved;
     }
 
@@ -136,7 +140,15 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void withoutNetworkTheDialogsOkClosesTheApp() throws Exception {
+        // The network goes between the start's check and push registration: it fails, the app stays.
+        ArrayList<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        launch();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        background.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", new SessionPreferences(context).getToken().get());
+
         Activity main = launch();
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -154,7 +166,7 @@ public class AccountJobsTest extends AppTest {
         Activity main = launch();
         View dialog = openLoginDialog(main);
         type(dialog, R.id.etLogin, PHONE);
-        type(dialog, R.id.etPassword, "secret");
+        type(dialog, R.id.etPassword, PASSWORD);
         dialog.findViewById(R.id.btnLogin).performClick();
 
         waitForStart(main, MapActivity_.class);
@@ -165,7 +177,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("man", session.getGender().get());
         assertEquals(server.user(PHONE).avatar(), session.getPhoto().get());
         assertEquals("25", session.getDateOfBirth().get());
-        assertEquals("secret", new UserLoginPrefs(context).getPassword().get());
+        assertEquals(PASSWORD, new UserLoginPrefs(context).getPassword().get());
         assertNotNull(server.lastRequest("users.logout"));
         assertTrue(main.isFinishing());
     }
@@ -210,7 +222,7 @@ public class AccountJobsTest extends AppTest {
         shadowOf(main).receiveResult(asked.intent, shadowOf(reg).getResultCode(), shadowOf(reg).getResultIntent());
         waitForStart(main, MapActivity_.class);
 
-        assertEquals("Olena Koval", server.user("380671112233").name());
+        assertEquals("Olena \"Lesya\" Koval", server.user("380671112233").name());
         assertEquals("woman", server.user("380671112233").gender());
         assertEquals("30", server.user("380671112233").dob());
         assertEquals("380671112233", new SessionPreferences(context).getPhone().get());

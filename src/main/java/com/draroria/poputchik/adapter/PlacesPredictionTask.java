@@ -8,6 +8,7 @@ import android.widget.AutoCompleteTextView;
 
 import com.draroria.poputchik.geo.PlaceJsonParser;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -32,8 +33,8 @@ class PlacesPredictionTask extends AsyncTask<String, Void, List<String>> {
     @Override
     protected List<String> doInBackground(String... jsonData) {
 
-        // Stays null if the text is not valid JSON or has no "predictions" array. That null is
-        // what onPostExecute receives.
+        // Stays null if the text is not valid JSON or has no "predictions" array. showPredictions
+        // then shows an empty list.
         List<String> sources = null;
         PlaceJsonParser placeJsonParser = new PlaceJsonParser();
 
@@ -60,7 +61,7 @@ class PlacesPredictionTask extends AsyncTask<String, Void, List<String>> {
         // Creating a ArrayAdapter for containing autocomple search
         // reults
         ArrayAdapter<String> adapterPredictions = new ArrayAdapter<String>(
-                context, android.R.layout.simple_list_item_1, result);
+                context, android.R.layout.simple_list_item_1, result != null ? result : new ArrayList<String>());
         view.setAdapter(adapterPredictions);
     }
 

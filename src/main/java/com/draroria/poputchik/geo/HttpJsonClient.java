@@ -48,10 +48,14 @@ public class HttpJsonClient {
                         // CityAutocompleteWatcher.download.
                         sb.append(line + "\n");
                 }
-                is.close();
                 result=sb.toString();
         }catch(Exception e){
                 Log.e("log_tag", "Error converting result "+e.toString());
+        }finally{
+                try{
+                        if (is != null) is.close();
+                }catch(Exception e){
+                }
         }
         
         JSONObject json = null;

@@ -56,8 +56,16 @@ public class RouteDescriptionTask extends AsyncTask<BaseAdapter, Void, Void> {
 
         // The adapter argument is optional. No argument or null skips the refresh.
         if (params != null) {
-            if (params.length > 0 && params[0] != null)
-                params[0].notifyDataSetChanged();
+            if (params.length > 0 && params[0] != null) {
+                final BaseAdapter adapter = params[0];
+                // Posted after AddressUpdater, so the refresh follows the new text on the UI thread.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.notifyDataSetChanged();
+                    }
+                });
+            }
         }
         return null;
     }

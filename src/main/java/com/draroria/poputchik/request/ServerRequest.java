@@ -9,6 +9,8 @@ import com.draroria.poputchik.utils.ApplicationController;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 /**
  * this class call request to server
  */
@@ -59,7 +61,7 @@ public class ServerRequest {
     public static void login(String phone, String token, String password, Response.Listener<String> onReady, Response.ErrorListener onError) {
         // Post params to be sent to the server
         Map<String, String> params = new HashMap<String, String>();
-        params.put("data", "{\"action\":\"users.auth\",\"data\":{\"phone\":\"" + phone + "\",\"token\":\"" + token + "\",\"password\":\"" + password + "\"}}");
+        params.put("data", "{\"action\":\"users.auth\",\"data\":{\"phone\":" + JSONObject.quote(phone) + ",\"token\":" + JSONObject.quote(token) + ",\"password\":" + JSONObject.quote(password) + "}}");
         sendRequest(1, onReady, onError, params);
     }
 
@@ -72,12 +74,12 @@ public class ServerRequest {
         // Post params to be sent to the server
         Map<String, String> params = new HashMap<String, String>();
         params.put("data",
-                "{\"action\":\"users.reg\",\"data\":{\"token\":\""+token+"\",\"phone\":\"" + phone +
-                        "\",\"password\":\"" + password +
-                        "\",\"name\":\"" + name +
-                        "\",\"gender\":\"" + gender +
-                        "\",\"age\":\"" + age + "\"}," +
-                        "\"avatar\":\"" + avatar + "\"}");
+                "{\"action\":\"users.reg\",\"data\":{\"token\":"+JSONObject.quote(token)+",\"phone\":" + JSONObject.quote(phone) +
+                        ",\"password\":" + JSONObject.quote(password) +
+                        ",\"name\":" + JSONObject.quote(name) +
+                        ",\"gender\":" + JSONObject.quote(gender) +
+                        ",\"age\":" + JSONObject.quote(age) + "}," +
+                        "\"avatar\":" + JSONObject.quote(avatar) + "}");
         sendRequest(1, onReady, onError, params);
     }
 
@@ -89,8 +91,8 @@ public class ServerRequest {
         // Post params to be sent to the server
         Map<String, String> params = new HashMap<String, String>();
         params.put("data", "{\"action\":\"users.create-people-status\",\"data\":{\"type\":\"client\",\"id\":\"" + token + "\",\"latStart\":\"" + startLat + "\",\"lngStart\":\"" + startLon +
-                "\",\"latFinish\":\"" + endLat + "\",\"lngFinish\":\"" + endLon + "\",\"name\":\""+ status  +
-                "\",\"fromStart\":\"" + start + "\",\"toFinish\":\"" + end + "\",\"date\":\"" + date +
+                "\",\"latFinish\":\"" + endLat + "\",\"lngFinish\":\"" + endLon + "\",\"name\":"+ JSONObject.quote(status)  +
+                ",\"fromStart\":" + JSONObject.quote(start) + ",\"toFinish\":" + JSONObject.quote(end) + ",\"date\":\"" + date +
                 "\",\"gender\":\"" + gender + "\",\"phone\":\"" + phone + "\",\"currency\":\"" + currency + "\",\"price\":\"" + price + "\",\"count\":\"" + num + "\"}}");
         Log.e("ServerRequest", params.toString());
         sendRequest(1, onReady, onError, params);
@@ -104,8 +106,8 @@ public class ServerRequest {
         params.put("data", "{\"action\":\"users.create-driver-status\",\"data\":{" +
                 "\"type\":\"driver\",\"id\":\"" + token + "\",\"latStart\":\"" + startLat + "\",\"lngStart\":\"" + startLon +
                 "\",\"latFinish\":\"" + endLat + "\",\"lngFinish\":\"" + endLon +
-                "\",\"color\":\"" + color + "\",\"mark\":\"" + mark + "\",\"model\":\"" + model + "\",\"name\":\"" + email +
-                "\",\"fromStart\":\"" + start + "\",\"toFinish\":\"" + end + "\",\"date\":\"" + date +
+                "\",\"color\":\"" + color + "\",\"mark\":" + JSONObject.quote(mark) + ",\"model\":" + JSONObject.quote(model) + ",\"name\":" + JSONObject.quote(email) +
+                ",\"fromStart\":" + JSONObject.quote(start) + ",\"toFinish\":" + JSONObject.quote(end) + ",\"date\":\"" + date +
                 "\",\"count\":\"" + num + "\",\"price\":\"" + price +
                 "\",\"gender\":\"" + gender + "\",\"phone\":\"" + phone + "\",\"currency\":\"" + currency + "\"}}");
         Log.e("params", params.toString());

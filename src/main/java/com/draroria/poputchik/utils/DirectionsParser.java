@@ -98,8 +98,8 @@ public class DirectionsParser {
                             path.add(point);
 						}
 					}
-                    allLegs.add(path);
 				}
+                allLegs.add(path);
 
 			}
 		} catch (JSONException e) {

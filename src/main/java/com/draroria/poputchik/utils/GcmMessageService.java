@@ -58,10 +58,11 @@ public class GcmMessageService extends IntentService {
 				extras.getString("addresser"));
 
 		notificationIntent.putExtra("is_started_from_notification", true);
+		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         final PendingIntent pendingNotificationIntent = PendingIntent
                 .getActivity(this, 0, notificationIntent,
-                        Intent.FLAG_ACTIVITY_NEW_TASK);
+                        PendingIntent.FLAG_CANCEL_CURRENT);
 
 
 

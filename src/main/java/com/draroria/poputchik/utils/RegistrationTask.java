@@ -24,9 +24,8 @@ class RegistrationTask extends AsyncTask<Void, Void, Object> {
         }
 
         if (!LocationHelper.isNetworkAvailable(helper.context)) {
-            // Missing network or an IOException surfaces as a RuntimeException from
-            // doInBackground.
-            throw new RuntimeException("No network connection");
+            // Missing network or an IOException gives "", which onPostExecute reports as a failure.
+            return "";
         }
         try {
             // Created once and kept on the helper for later runs.
@@ -35,7 +34,7 @@ class RegistrationTask extends AsyncTask<Void, Void, Object> {
             }
             helper.registrationId = helper.gcm.a("YOUR_GCM_SENDER_ID");
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            return "";
         }
         return helper.registrationId;
 

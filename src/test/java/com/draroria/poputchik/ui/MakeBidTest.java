@@ -164,6 +164,11 @@ public class MakeBidTest extends AppTest {
         Backend.User u = logIn();
         MakeBidFirstActivity first = firstStepFromMap();
         AutoCompleteTextView to = (AutoCompleteTextView) first.findViewById(R.id.etTo);
+        String maps = System.getProperty("maps.url");
+        System.setProperty("maps.url", maps + "/none");
+        to.setText("Х");
+        waitFor(() -> to.getAdapter() != null && to.getAdapter().getCount() == 0);
+        System.setProperty("maps.url", maps);
         to.setText("Х");
         waitFor(() -> to.getAdapter() != null && to.getAdapter().getCount() == 3);
         to.setText((CharSequence) to.getAdapter().getItem(0));
@@ -175,7 +180,7 @@ public class MakeBidTest extends AppTest {
 
         MakeBidSecondActivity second = next(first);
         ((EditText) second.findViewById(R.id.etMark)).setText("Skoda");
-        ((EditText) second.findViewById(R.id.etModel)).setText("Octavia");
+        ((EditText) second.findViewById(R.id.etModel)).setText("Octavia \"RS\"");
         Spinner colors = (Spinner) second.findViewById(R.id.color_spinner);
         colors.setSelection(1);
         idle();
@@ -197,7 +202,7 @@ public class MakeBidTest extends AppTest {
         Backend.Bid bid = server.bids().get(0);
         assertEquals("driver", bid.type());
         assertEquals("Skoda", bid.get("mark"));
-        assertEquals("Octavia", bid.get("model"));
+        assertEquals("Octavia \"RS\"", bid.get("model"));
         assertEquals("#FF0000", bid.get("color"));
         assertEquals("Харьков", bid.get("toFinish"));
         assertEquals(String.valueOf(KHARKIV.latitude), bid.get("latFinish"));
@@ -207,7 +212,7 @@ public class MakeBidTest extends AppTest {
 
         MakeBidSecondActivity again = Robolectric.buildActivity(MakeBidSecondActivity_.class, second.getIntent()).setup().get();
         assertEquals("Skoda", ((EditText) again.findViewById(R.id.etMark)).getText().toString());
-        assertEquals("Octavia", ((EditText) again.findViewById(R.id.etModel)).getText().toString());
+        assertEquals("Octavia \"RS\"", ((EditText) again.findViewById(R.id.etModel)).getText().toString());
         assertEquals(1, ((Spinner) again.findViewById(R.id.color_spinner)).getSelectedItemPosition());
     }
 
