@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.text.SimpleDateFormat;
@@ -197,12 +198,18 @@ public class MessagingJobsTest extends AppTest {
         row(list, 1).findViewById(R.id.delete_button).performClick();
         idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> server.bids().get(0).deleted()); // the screen's own reload may come before the delete
+        waitFor(() -> count(list) == 1);
+        assertTrue(server.bids().get(0).deleted());
         JsonObject sent = server.lastRequest("users.delete-my-claim").getAsJsonObject("data");
         assertEquals("1001", sent.get("id_claim").getAsString());
-        ListView again = (ListView) start(mine.getClass(), new Intent(context, mine.getClass())).findViewById(R.id.lvClaim);
-        waitFor(() -> count(again) == 1);
-        assertEquals("Киев - Одесса", text(row(again, 0), R.id.tvFromTo));
+        assertEquals("Киев - Одесса", text(row(list, 0), R.id.tvFromTo));
+
+        server.stop(); // no network: the progress goes and the user is told
+        row(list, 0).findViewById(R.id.delete_button).performClick();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Проблема с сетью".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(mine.getFragmentManager().findFragmentByTag("DeleteMyBidDialogFragme"));
     }
 
     @Test

@@ -87,7 +87,7 @@ public class BidListActivity extends android.support.v7.app.e implements RouteSe
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Passes the child screen's route up with the same keys. center_on_start defaults to true
 		// when absent.
-		if (resultCode == RESULT_OK || data != null) {
+		if (resultCode == RESULT_OK && data != null) {
 			LatLng startLatLng = data.getParcelableExtra("start");
 			LatLng finishLatLng = data.getParcelableExtra("finish");
 			boolean centerOnStart = data.getBooleanExtra("center_on_start", true);

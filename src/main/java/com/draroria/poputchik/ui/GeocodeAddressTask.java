@@ -39,10 +39,9 @@ class GeocodeAddressTask extends AsyncTask<LatLng, Void, Void> {
         // Asks the geocoder for at most one address.
         List<Address> addresses = geocoder.getFromLocation(latLngFrom.latitude, latLngFrom.longitude, 1);
         Log.v("PlaceSelectionActivity", "isPresent=" + Geocoder.isPresent() + "; address=" + addresses);
-        // When the platform geocoder finds nothing, AddressLookup is tried instead.
-        if (addresses.size() > 0) {
+        // When the platform geocoder finds nothing or no locality, AddressLookup is tried instead.
+        if (addresses != null && addresses.size() > 0 && addresses.get(0).getLocality() != null) {
           Log.v("PlaceSelectionActivity", "Like a charm");
-          // String.valueOf turns a missing locality into the text "null", not a null extra.
           cityFrom = String.valueOf(addresses.get(0).getLocality());
         } else {
           AddressLookup addressLookup = new AddressLookup();
@@ -60,7 +59,7 @@ class GeocodeAddressTask extends AsyncTask<LatLng, Void, Void> {
       try {
         List<Address> addresses = geocoder.getFromLocation(latLngTo.latitude, latLngTo.longitude, 1);
         Log.v("PlaceSelectionActivity", "isPresent=" + Geocoder.isPresent() + "; address=" + addresses);
-        if (addresses.size() > 0) {
+        if (addresses != null && addresses.size() > 0 && addresses.get(0).getLocality() != null) {
           Log.v("PlaceSelectionActivity", "Like a charm");
           cityTo = String.valueOf(addresses.get(0).getLocality());
         } else {

@@ -46,6 +46,9 @@ class LoginResponseHandler implements Response.Listener<String> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        if (resp == null) {
+            return;
+        }
 
         try {
             Toast.makeText(loginTask.activity, "Ошибка: " + resp.getString("message"), Toast.LENGTH_SHORT).show();

@@ -87,11 +87,12 @@ public class MakeBidFirstActivity
     }
 
     /**
-     * Same test as validateNotEmpty, with a message asking for points on the map.
+     * Same test as validateNotEmpty, also failing while the field's point is not picked on the map,
+     * with a message asking for points on the map.
      */
-    private boolean validateRoutePoint(EditText editText) {
+    private boolean validateRoutePoint(EditText editText, String pointLatitude) {
         CharSequence s = editText.getText();
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(s) || pointLatitude == null) {
             editText.setError("Укажите точки на карте.");
             return true;
         }
@@ -120,8 +121,8 @@ public class MakeBidFirstActivity
         boolean hasErrors = false;
         // The |= operator runs every check without short-circuiting, so all empty fields get
         // marked at once.
-        hasErrors |= validateRoutePoint(fromEditText);
-        hasErrors |= validateRoutePoint(toEditText);
+        hasErrors |= validateRoutePoint(fromEditText, latStart);
+        hasErrors |= validateRoutePoint(toEditText, latFinish);
         hasErrors |= validateNotEmpty(priceEditText);
         hasErrors |= highlightTimeError();
         if (hasErrors) {

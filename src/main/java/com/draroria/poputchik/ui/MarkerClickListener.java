@@ -47,7 +47,7 @@ class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
       }
       // Marker title format: latFinish!lngFinish!id_app
       String[] idsStr = marker.c().split("!");
-      if (idsStr.length >= 2) {
+      if (idsStr.length >= 3) {
         // The lookup key is the third field of the title. For example, "55.7!37.6!42" looks up bid
         // "42" in the map that TaxiListCallback filled.
         AllTaxi tapTaxi = MapActivity.allTaxis.get(idsStr[2]);
@@ -81,8 +81,9 @@ class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
             keepMarker = false;
             activity.map.c();
             activity.requestTaxis(keepCenter);
-            // Skips the route when the tapped marker sits exactly on the activity's origin.
-            if (!marker.getPosition().equals(activity.origin)) {
+            // Skips the route when the title has no finish point or the tapped marker sits exactly
+            // on the activity's origin.
+            if (idsStr[0].length() > 0 && idsStr[1].length() > 0 && !marker.getPosition().equals(activity.origin)) {
               activity.onRouteChosen(marker.getPosition(), new LatLng(Double.parseDouble(idsStr[0]), Double.parseDouble(idsStr[1])), true);
             }
             if (activity.originMarker != null) {

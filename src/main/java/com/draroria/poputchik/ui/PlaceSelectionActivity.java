@@ -82,7 +82,9 @@ public class PlaceSelectionActivity extends android.support.v7.app.e {
     } catch (Exception e) {
       Log.d("Exception", "", e);
     } finally{
-      iStream.close();
+      if (iStream != null) {
+        iStream.close();
+      }
       urlConnection.disconnect();
     }
     return data;

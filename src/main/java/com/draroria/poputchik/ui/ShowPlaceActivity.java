@@ -88,7 +88,9 @@ public class ShowPlaceActivity extends android.support.v7.app.e {
         } catch (Exception e) {
             Log.v("ShowPlaceActivity", "", e);
         } finally {
-            iStream.close();
+            if (iStream != null) {
+                iStream.close();
+            }
             urlConnection.disconnect();
         }
         return data;
@@ -107,8 +109,10 @@ public class ShowPlaceActivity extends android.support.v7.app.e {
             final com.google.android.gms.maps.model.BitmapDescriptor carMarker;
             if (useCarMarker) {
                 Bitmap bmpOrg = BitmapFactory.decodeResource(getResources(), R.drawable.decolorifyed_car);
-                // The crop drops the last pixel column and row of the source image.
-                Bitmap bmp = Bitmap.createBitmap(bmpOrg, 0, 0, bmpOrg.getWidth() - 1, bmpOrg.getHeight() - 1);
+                // The crop drops the last pixel column and row of the source image. The copy is
+                // mutable, as a Canvas needs.
+                Bitmap bmp = Bitmap.createBitmap(bmpOrg, 0, 0, bmpOrg.getWidth() - 1, bmpOrg.getHeight() - 1)
+                        .copy(Bitmap.Config.ARGB_8888, true);
                 Paint paint = new Paint();
                 // Multiplies each colour channel by carColor's and adds 1 to blue, tinting the
                 // grey car image with carColor.

@@ -227,6 +227,13 @@ public class MakeBidTest extends AppTest {
         assertNotNull(((EditText) first.findViewById(R.id.etPrice)).getError());
         assertEquals(Color.RED, ((TextView) first.findViewById(R.id.time_of_departure)).getCurrentTextColor());
         assertNull(shadowOf(first).getNextStartedActivity());
+        ((EditText) first.findViewById(R.id.etFrom)).setText("Киев"); // typed, with no points on the map
+        ((EditText) first.findViewById(R.id.etTo)).setText("Житомир");
+        ((EditText) first.findViewById(R.id.etPrice)).setText("150");
+        pickDateAndTime(first);
+        first.findViewById(R.id.btnNext).performClick();
+        idle();
+        assertNull(shadowOf(first).getNextStartedActivity());
         first.findViewById(R.id.fromToButton).performClick();
         PlaceSelectionActivity place = next(first);
         place.map.performClick(KYIV);

@@ -123,11 +123,12 @@ public class MenuDialogsActivity
     {
         super.onResume();
         ActiveMessageHandler.getInstance().setDialogListScreen(this);
+        // The dialog of a load answered while paused is still up; it goes before the new load.
+        if (pendingRefresh)
+            progressDialog.dismiss();
         // loadDialogs runs before inForeground is set. A response delivered before the flag flips
         // is treated as a background response.
         loadDialogs();
         inForeground = true;
-        if (pendingRefresh)
-            progressDialog.dismiss();
     }
 }
