@@ -63,7 +63,7 @@ public class BidChatActivity extends Activity implements RouteSelectionListener 
         ActiveMessageHandler.getInstance().setDialogScreen((BidChatActivity) null);
         visible = false;
         SharedPreferences preferences = getSharedPreferences("new_message", MODE_PRIVATE);
-        Set<String> senders = preferences.getStringSet("senders", new HashSet<String>());
+        Set<String> senders = new HashSet<String>(preferences.getStringSet("senders", new HashSet<String>()));
         senders.remove(creatorId);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putStringSet("senders", senders);
@@ -89,6 +89,7 @@ public class BidChatActivity extends Activity implements RouteSelectionListener 
         creatorId = intent.getStringExtra("creator_id");
         if (creatorId.equals(prefs.getUserId().get())) {
             finish();
+            return;
         }
 
         startedFromNotification = intent.getBooleanExtra("is_started_from_notification", false);

@@ -37,6 +37,7 @@ class LoginResponseHandler implements Response.Listener<String> {
                 loginTask.activity.storage.getDateOfBirth().put(resp.getString("dob"));
                 MapActivity_.intentBuilder(loginTask.activity).start();
                 loginTask.activity.finish();
+                return;
             }
 
             if ("phone incorrect".equals(resp.getString("message"))) {

@@ -21,6 +21,7 @@ import com.draroria.poputchik.utils.LocationHelper;
 import com.draroria.poputchik.utils.RegistrationCallback;
 
 import java.util.HashSet;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class MainActivity extends Activity implements RegistrationCallback {
@@ -125,6 +126,8 @@ public class MainActivity extends Activity implements RegistrationCallback {
     private void login(String username, String password) {
         Log.v("MainActivity", "login(username=" + username + ")");
         LoginRunnable loginTask = new LoginRunnable(this, username, password);
-        Executors.newSingleThreadExecutor().execute(loginTask);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(loginTask);
+        executor.shutdown();
     }
 }

@@ -163,7 +163,7 @@ public class MakeBidSecondActivity extends android.support.v7.app.e implements c
 						userProfile.getToken().get(),
 						"data:image/jpeg;base64," + encodeImage(photoPath));
 				
-				ServerRequest.sendData(responseListener, null, gson.toJson(request));
+				ServerRequest.sendData(responseListener, errorListener, gson.toJson(request));
 			}
 
 			// The age is sent on every submit and stored locally without waiting for the reply.

@@ -164,6 +164,7 @@ public class RegistrationActivity extends android.support.v7.app.e implements co
         // Cancelled results and any other request codes are ignored.
         if (resultCode == Activity.RESULT_OK && (requestCode == 291 || requestCode == 294)) {
             if (imagePicker == null) {
+                photoRequestCode = requestCode;
                 initImagePicker();
             }
             imagePicker.a(requestCode, data);
