@@ -1,13 +1,12 @@
 // Stand-in for the Android support library's FragmentActivity: a framework Activity whose
-// f() (getSupportFragmentManager) hands out a wrapper over the framework FragmentManager.
+// getSupportFragmentManager() hands out a wrapper over the framework FragmentManager.
 package android.support.v4.app;
 
 import android.app.Activity;
 
 public class FragmentActivity extends Activity {
 
-    /** getSupportFragmentManager(). */
-    public FragmentManager f() {
+    public FragmentManager getSupportFragmentManager() {
         return new FragmentManager(getFragmentManager());
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the Android support library's FragmentManager (returned by FragmentActivity.f()):
+// Stand-in for the Android support library's FragmentManager (returned by
+// FragmentActivity.getSupportFragmentManager()):
 // a wrapper over the framework FragmentManager.
 package android.support.v4.app;
 
@@ -10,8 +11,7 @@ public class FragmentManager {
         this.framework = framework;
     }
 
-    /** findFragmentById(int). */
-    public Fragment a(int id) {
+    public Fragment findFragmentById(int id) {
         return (Fragment) framework.findFragmentById(id);
     }
 }

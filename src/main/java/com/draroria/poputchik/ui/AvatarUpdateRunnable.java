@@ -6,9 +6,9 @@ import java.io.File;
 
 class AvatarUpdateRunnable implements Runnable {
     final RegistrationActivity activity;
-    final com.b.a.a.b_2 image;
+    final com.kbeanie.imagechooser.api.ChosenImage image;
 
-    AvatarUpdateRunnable(RegistrationActivity activity, com.b.a.a.b_2 image) {
+    AvatarUpdateRunnable(RegistrationActivity activity, com.kbeanie.imagechooser.api.ChosenImage image) {
         this.activity = activity;
         this.image = image;
     }
@@ -18,8 +18,8 @@ class AvatarUpdateRunnable implements Runnable {
         // A null image leaves both the preview and photoPath unchanged. Otherwise the new path is
         // the file uploaded on registration.
         if (image != null) {
-            activity.avatarView.setImageURI(Uri.parse(new File(image.a()).toString()));
-            activity.photoPath = image.a();
+            activity.avatarView.setImageURI(Uri.parse(new File(image.getFilePathOriginal()).toString()));
+            activity.photoPath = image.getFilePathOriginal();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Base for screens with back navigation; close() finishes the activity.
  */
-public class BackNavigationActivity extends android.support.v7.app.e {
+public class BackNavigationActivity extends android.support.v7.app.AppCompatActivity {
 
     void close() {
         finish();
@@ -14,6 +14,6 @@ public class BackNavigationActivity extends android.support.v7.app.e {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 }

@@ -21,7 +21,7 @@ import java.util.GregorianCalendar;
  * Lists bids near the point given in the "lat" and "lng" extras. A chosen route goes back to the
  * caller as "start", "finish" and "center_on_start".
  */
-public class BidListActivity extends android.support.v7.app.e implements RouteSelectionListener {
+public class BidListActivity extends android.support.v7.app.AppCompatActivity implements RouteSelectionListener {
 	static final SimpleDateFormat TIMESTAMP_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 	SessionPreferences userStore;
@@ -104,9 +104,9 @@ public class BidListActivity extends android.support.v7.app.e implements RouteSe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitle("Заявки");
-		android.support.v7.app.a_2 bar = g();
-		bar.a(true);
-		bar.a(R.drawable.bids_list_icon);
+		android.support.v7.app.ActionBar bar = getSupportActionBar();
+		bar.setDisplayHomeAsUpEnabled(true);
+		bar.setIcon(R.drawable.bids_list_icon);
 		loadTaxis();
 	}
 

@@ -7,9 +7,9 @@ import java.io.File;
 class ChosenImageRunnable implements Runnable {
 
 	final MakeBidSecondActivity activity;
-	final com.b.a.a.b_2 chosenImage;
+	final com.kbeanie.imagechooser.api.ChosenImage chosenImage;
 	
-	ChosenImageRunnable(MakeBidSecondActivity activity, com.b.a.a.b_2 image) {
+	ChosenImageRunnable(MakeBidSecondActivity activity, com.kbeanie.imagechooser.api.ChosenImage image) {
 		this.activity = activity;
 		this.chosenImage = image;
 	}
@@ -19,9 +19,9 @@ class ChosenImageRunnable implements Runnable {
 		// A null image leaves the preview and photoPath unchanged. Otherwise its path is shown and
 		// kept for upload.
 		if (chosenImage != null) {
-			File f = new File(chosenImage.a());
+			File f = new File(chosenImage.getFilePathOriginal());
 			activity.avatarView.setImageURI(Uri.parse(f.toString()));
-			activity.photoPath = chosenImage.a();
+			activity.photoPath = chosenImage.getFilePathOriginal();
 		}
 	}
 }

@@ -13,6 +13,6 @@ class DatePickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DatePickerFragment newFragment = new DatePickerFragment(this);
-        newFragment.a(activity.f(), "datePicker");
+        newFragment.show(activity.getSupportFragmentManager(), "datePicker");
     }
 }

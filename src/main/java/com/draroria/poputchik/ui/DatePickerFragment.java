@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import java.util.Calendar;
 
-class DatePickerFragment extends android.support.v4.app.l {
+class DatePickerFragment extends android.support.v4.app.DialogFragment {
 
     final DatePickerClickListener owner;
 
@@ -14,11 +14,11 @@ class DatePickerFragment extends android.support.v4.app.l {
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         final int year = owner.activity.calendar.get(Calendar.YEAR);
         final int month = owner.activity.calendar.get(Calendar.MONTH);
         final int day = owner.activity.calendar.get(Calendar.DAY_OF_MONTH);
-        final Dialog dialog = new MinDateDatePickerDialog(h(), new DateSetListener(this), year, month, day);
+        final Dialog dialog = new MinDateDatePickerDialog(getActivity(), new DateSetListener(this), year, month, day);
         dialog.setTitle("Выберите дату");
         return dialog;
     }

@@ -10,7 +10,7 @@ import android.widget.Spinner;
 import com.draroria.poputchik.R;
 import com.draroria.poputchik.adapter.CityAutocompleteWatcher;
 
-public class FilterActivity extends android.support.v7.app.e {
+public class FilterActivity extends android.support.v7.app.AppCompatActivity {
 	FilterPrefs filterPrefs;
 	CheckBox routeCheckBox, timeFromNowCheckBox, allBidsCheckBox, driversCheckBox, customersCheckBox;
 	Spinner radiusSpinner, timeSpinner;
@@ -156,9 +156,9 @@ public class FilterActivity extends android.support.v7.app.e {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitle("Фильтры");
-		android.support.v7.app.a_2 bar = g();
-		bar.a(true);
-		bar.a(R.drawable.filter_icon);
+		android.support.v7.app.ActionBar bar = getSupportActionBar();
+		bar.setDisplayHomeAsUpEnabled(true);
+		bar.setIcon(R.drawable.filter_icon);
 	}
 
 }

@@ -29,7 +29,7 @@ import java.util.Calendar;
  * MakeBidSecondActivity_.
  */
 public class MakeBidFirstActivity
-        extends android.support.v7.app.e {
+        extends android.support.v7.app.AppCompatActivity {
 
     private static final String TAG = "MakeBidFirstActivity";
 
@@ -278,7 +278,7 @@ public class MakeBidFirstActivity
         setContentView(R.layout.activity_make_bid);
 
         setTitle("Разместить заявку");
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         countSpinner = (Spinner) findViewById(R.id.spCountPlace);
         currencySpinner = (Spinner) findViewById(R.id.spValute);

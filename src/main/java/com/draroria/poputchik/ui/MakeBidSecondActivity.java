@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
-public class MakeBidSecondActivity extends android.support.v7.app.e implements com.b.a.a.e  {
+public class MakeBidSecondActivity extends android.support.v7.app.AppCompatActivity implements com.kbeanie.imagechooser.api.ImageChooserListener  {
 
 	/**
 	 * The spinner shows these strings. Its position is saved as colorNumber and its text is sent
@@ -76,7 +76,7 @@ public class MakeBidSecondActivity extends android.support.v7.app.e implements c
 	
 	ProgressDialogFragment loadingDialog;
 	
-	private com.b.a.a.f imageChooser;
+	private com.kbeanie.imagechooser.api.ImageChooserManager imageChooser;
 
 	private boolean ready = true;
 	com.google.gson.Gson gson = new com.google.gson.Gson();
@@ -180,12 +180,12 @@ public class MakeBidSecondActivity extends android.support.v7.app.e implements c
 	void pickFromCamera() {
 		// Uses request code 294 for the camera and 291 for the gallery; onActivityResult must
 		// check the same codes.
-		imageChooser = new com.b.a.a.f(this, 294, "myfolder", true);
-		imageChooser.a(this);
+		imageChooser = new com.kbeanie.imagechooser.api.ImageChooserManager(this, 294, "myfolder", true);
+		imageChooser.setImageChooserListener(this);
 		
 		// Failures are only logged, and photoPath keeps its previous value.
 		try {
-			photoPath = imageChooser.b();
+			photoPath = imageChooser.choose();
 			Log.v("MakeBidSecondActivity", "photoPath=" + photoPath);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
@@ -195,11 +195,11 @@ public class MakeBidSecondActivity extends android.support.v7.app.e implements c
 	}
 	
 	void pickFromGallery() {
-		imageChooser = new com.b.a.a.f(this, 291, "myfolder", true);
-		imageChooser.a(this);
+		imageChooser = new com.kbeanie.imagechooser.api.ImageChooserManager(this, 291, "myfolder", true);
+		imageChooser.setImageChooserListener(this);
 		
 		try {
-			photoPath = imageChooser.b();
+			photoPath = imageChooser.choose();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -212,7 +212,7 @@ public class MakeBidSecondActivity extends android.support.v7.app.e implements c
 		// Cancelled results and other request codes are ignored.
 		if (resultCode == RESULT_OK) { 
 			if (requestCode == 294 || requestCode == 291) {
-				imageChooser.a(requestCode, data);
+				imageChooser.submit(requestCode, data);
 			}
 		}
 	}
@@ -222,9 +222,9 @@ public class MakeBidSecondActivity extends android.support.v7.app.e implements c
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_second_bid);
-		android.support.v7.app.a_2 actionBar = g();
-		actionBar.a(true);
-		actionBar.a("Разместить заявку. Шаг2");
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setTitle("Разместить заявку. Шаг2");
 
 		// Extras must be present; all step-one bid data arrives here.
 		bidOf = getIntent().getExtras().getString("bidOf");
@@ -327,12 +327,12 @@ public class MakeBidSecondActivity extends android.support.v7.app.e implements c
 	}
 
 	@Override
-	public void b(String reason) {
+	public void onError(String reason) {
 		Log.v("MakeBidSecondActivity", "onError(reason=" + reason + ")");
 	}
 
 	@Override
-	public void a(com.b.a.a.b_2 image) {
+	public void onImageChosen(com.kbeanie.imagechooser.api.ChosenImage image) {
 		Log.v("MakeBidSecondActivity", "onImageChosen(image=" + image + ")");
 		// The preview update is posted to the UI thread.
 		runOnUiThread(new ChosenImageRunnable(this, image));

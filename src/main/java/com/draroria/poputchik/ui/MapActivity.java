@@ -339,7 +339,7 @@ public class MapActivity extends FragmentActivity implements View.OnTouchListene
 		
 		if(map == null) {
 			// Get a handle to the Map Fragment
-			map = ((SupportMapFragment) f().a(R.id.map)).getMap();
+			map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
 			// Padding is in raw pixels, so the band it reserves changes with screen density.
 			map.setPadding(0, 200, 4, 0);
 			map.d().a(true);

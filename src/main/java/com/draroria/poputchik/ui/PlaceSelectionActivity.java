@@ -20,7 +20,7 @@ import java.net.URL;
  * Lets the user pick or correct start and end points on a map. The points and their cities are
  * returned as the activity result.
  */
-public class PlaceSelectionActivity extends android.support.v7.app.e {
+public class PlaceSelectionActivity extends android.support.v7.app.AppCompatActivity {
 
   GoogleMap map;
 
@@ -97,7 +97,7 @@ public class PlaceSelectionActivity extends android.support.v7.app.e {
    */
   void initMap() {
     Log.v("PlaceSelectionActivity", "init(fromExtraLatLng=" + fromExtraLatLng + "; toExtraLatLng=f:" + toExtraLatLng + ")");
-    map = ((SupportMapFragment)f().a(R.id.selectMap)).getMap();
+    map = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.selectMap)).getMap();
     map.d().a(true);
     map.a(true);
     if (fromExtraLatLng != null) {
@@ -106,20 +106,20 @@ public class PlaceSelectionActivity extends android.support.v7.app.e {
       map.a(CameraUpdateFactory.newLatLngZoom(fromExtraLatLng, 14));
       // No location fix is awaited in correction mode, so the loading dialog closes at once.
       waitDialog.dismiss();
-      g().a("Исправьте точку Откуда");
+      getSupportActionBar().setTitle("Исправьте точку Откуда");
     } else if (toExtraLatLng != null){
       map.setOnMapClickListener(new ToPointMapClickListener(this));
       map.addMarker(new MarkerOptions().position(toExtraLatLng));
       map.a(CameraUpdateFactory.newLatLngZoom(toExtraLatLng, 14));
       waitDialog.dismiss();
-      g().a("Исправьте точку Куда");
+      getSupportActionBar().setTitle("Исправьте точку Куда");
     } else {
       map.setOnMapClickListener(new PointPickMapClickListener(this));
       // In pick mode, MyLocationListener closes the loading dialog on the first fix.
       map.setOnMyLocationChangeListener(new MyLocationListener(this));
-      g().a("Укажите точки Откуда и Куда");
+      getSupportActionBar().setTitle("Укажите точки Откуда и Куда");
     }
-    g().a(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
   }
 
   void confirmPoints() {

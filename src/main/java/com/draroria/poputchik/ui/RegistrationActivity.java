@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
 /**
  * Sign-up screen that collects name, phone, password, gender, age and an optional avatar photo.
  */
-public class RegistrationActivity extends android.support.v7.app.e implements com.b.a.a.e {
+public class RegistrationActivity extends android.support.v7.app.AppCompatActivity implements com.kbeanie.imagechooser.api.ImageChooserListener {
     EditText userNameField;
     EditText phoneField;
     EditText passwordField;
@@ -97,7 +97,7 @@ public class RegistrationActivity extends android.support.v7.app.e implements co
         return true;
     }
 
-    private com.b.a.a.f imagePicker;
+    private com.kbeanie.imagechooser.api.ImageChooserManager imagePicker;
 
     private int photoRequestCode;
 
@@ -106,13 +106,13 @@ public class RegistrationActivity extends android.support.v7.app.e implements co
      * photoPath.
      */
     private void initImagePicker() {
-        imagePicker = new com.b.a.a.f(this, photoRequestCode, "myfolder", true);
-        imagePicker.a(this);
-        imagePicker.a(photoPath);
+        imagePicker = new com.kbeanie.imagechooser.api.ImageChooserManager(this, photoRequestCode, "myfolder", true);
+        imagePicker.setImageChooserListener(this);
+        imagePicker.reinitialize(photoPath);
     }
 
     @Override
-    public void a(com.b.a.a.b_2 info) {
+    public void onImageChosen(com.kbeanie.imagechooser.api.ChosenImage info) {
         Log.v("RegistrationActivity", "onImageChosen(image=" + info + ")");
         AvatarUpdateRunnable avatarUpdateRunnable = new AvatarUpdateRunnable(
                 RegistrationActivity.this, info);
@@ -120,7 +120,7 @@ public class RegistrationActivity extends android.support.v7.app.e implements co
     }
 
     @Override
-    public void b(String reason) {
+    public void onError(String reason) {
         Log.v("RegistrationActivity", "onError(reason=" + reason + ")");
     }
 
@@ -130,13 +130,13 @@ public class RegistrationActivity extends android.support.v7.app.e implements co
 
         // Request code 294 is the camera path and 291 the gallery path. onActivityResult accepts
         // only these two codes, so they must stay in sync.
-        imagePicker = new com.b.a.a.f(this, 294, "myfolder", true);
-        imagePicker.a(this);
+        imagePicker = new com.kbeanie.imagechooser.api.ImageChooserManager(this, 294, "myfolder", true);
+        imagePicker.setImageChooserListener(this);
 
         try {
-            // photoPath is kept before leaving the screen. If b() throws, the error is only logged
+            // photoPath is kept before leaving the screen. If choose() throws, the error is only logged
             // and the previous photoPath stays.
-            photoPath = imagePicker.b();
+            photoPath = imagePicker.choose();
             Log.v("RegistrationActivity", "photoPath=" + photoPath);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -146,11 +146,11 @@ public class RegistrationActivity extends android.support.v7.app.e implements co
     }
 
     void pickPhotoFromGallery() {
-        imagePicker = new com.b.a.a.f(this, 291, "myfolder", true);
-        imagePicker.a(this);
+        imagePicker = new com.kbeanie.imagechooser.api.ImageChooserManager(this, 291, "myfolder", true);
+        imagePicker.setImageChooserListener(this);
 
         try {
-            photoPath = imagePicker.b();
+            photoPath = imagePicker.choose();
             Log.v("RegistrationActivity", "photoPath=" + photoPath);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -167,7 +167,7 @@ public class RegistrationActivity extends android.support.v7.app.e implements co
                 photoRequestCode = requestCode;
                 initImagePicker();
             }
-            imagePicker.a(requestCode, data);
+            imagePicker.submit(requestCode, data);
         }
     }
 
@@ -175,10 +175,10 @@ public class RegistrationActivity extends android.support.v7.app.e implements co
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_registration);
-        g().a(true);
-        g().a("Регистрация");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Регистрация");
         ColorDrawable cd = new ColorDrawable(Color.parseColor("#c0c0c0"));
-        g().a(cd);
+        getSupportActionBar().setBackgroundDrawable(cd);
         userNameField = (EditText) findViewById(R.id.etUserName);
         phonePrefixSpinner = (Spinner) findViewById(R.id.phonePrefixSpinner);
         phoneField = (EditText) findViewById(R.id.etNumberPhone);

@@ -13,6 +13,6 @@ class ReturnDatePickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final TimePickerFragment newFragment = new TimePickerFragment(this);
-        newFragment.a(this.activity.f(), "datePicker");
+        newFragment.show(this.activity.getSupportFragmentManager(), "datePicker");
     }
 }

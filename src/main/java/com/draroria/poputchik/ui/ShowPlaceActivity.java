@@ -22,7 +22,7 @@ import java.net.URL;
  * Shows originLatLng with a marker and the route to destinationLatLng. destinationLatLng must be
  * set whenever originLatLng is, because both go into the request URL.
  */
-public class ShowPlaceActivity extends android.support.v7.app.e {
+public class ShowPlaceActivity extends android.support.v7.app.AppCompatActivity {
 
     private ProgressDialogFragment loadingDialog;
     LatLng originLatLng;
@@ -101,7 +101,7 @@ public class ShowPlaceActivity extends android.support.v7.app.e {
      * originLatLng branch.
      */
     void setupMap() {
-        googleMap = ((SupportMapFragment) f().a(R.id.selectMap)).getMap();
+        googleMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.selectMap)).getMap();
         googleMap.d().a(true);
         googleMap.a(true);
         if (originLatLng != null) {
@@ -127,13 +127,13 @@ public class ShowPlaceActivity extends android.support.v7.app.e {
             googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(originLatLng).icon(carMarker));
             googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(originLatLng, 14.0F));
             loadingDialog.dismiss();
-            g().a("Просмотр точки");
+            getSupportActionBar().setTitle("Просмотр точки");
             // Each resume starts a new download, so the route is fetched and drawn again on every
             // return to the screen.
             requestRoute(originLatLng, destinationLatLng);
         }
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     void closeScreen() {

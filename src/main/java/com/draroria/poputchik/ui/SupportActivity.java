@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Support chat: checks three fields, posts the message to the server, and adds a delivered entry
  * when the reply arrives.
  */
-public class SupportActivity extends android.support.v7.app.e {
+public class SupportActivity extends android.support.v7.app.AppCompatActivity {
 
     ListView messageList;
 
@@ -51,8 +51,8 @@ public class SupportActivity extends android.support.v7.app.e {
 
         messageList.setAdapter(new MessageAdapter(this, mlist, false));
 
-        g().a("Поддержка");
-        g().a(true);
+        getSupportActionBar().setTitle("Поддержка");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         messageField.setText("");
     }
 

@@ -11,7 +11,7 @@ import java.util.Calendar;
  * Time picker that opens at, and writes back to, the calendar of the activity reached through the
  * given listener.
  */
-@SuppressLint("ValidFragment") class TimePickerFragment extends android.support.v4.app.l {
+@SuppressLint("ValidFragment") class TimePickerFragment extends android.support.v4.app.DialogFragment {
 
 	final ReturnDatePickerClickListener timeFragment;	
 	
@@ -20,7 +20,7 @@ import java.util.Calendar;
 	}
 	
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// The calendar is shared, so the picker opens at the time already chosen.
 		final Calendar calendar = timeFragment.activity.calendar;
 		
@@ -28,7 +28,7 @@ import java.util.Calendar;
         int minute = calendar.get(Calendar.MINUTE);
 		
 		// The final true makes the picker 24-hour.
-		TimePickerDialog dialog = new TimePickerDialog(h(), new TimeSetHandler(this), hour, minute, true);
+		TimePickerDialog dialog = new TimePickerDialog(getActivity(), new TimeSetHandler(this), hour, minute, true);
 		dialog.setTitle("Укажите время выезда:");
 		
 		return dialog;

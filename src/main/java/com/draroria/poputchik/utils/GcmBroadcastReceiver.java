@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.a.m;
+import android.support.v4.content.WakefulBroadcastReceiver;
 import android.util.Log;
 
 /**
  * Class used to receive GCM notifications
  */
-public class GcmBroadcastReceiver extends m {
+public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -19,7 +19,7 @@ public class GcmBroadcastReceiver extends m {
 		// on.
 		ComponentName comp = new ComponentName(context.getPackageName(),
 				GcmIntentService_.class.getName());
-        a(context, (intent.setComponent(comp)));
+        startWakefulService(context, (intent.setComponent(comp)));
         // Reports success to the broadcast sender.
         setResultCode(Activity.RESULT_OK);
     }

@@ -12,8 +12,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Vibrator;
-import android.support.v4.app.be;
-import android.support.v4.app.bf;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.draroria.poputchik.R;
@@ -71,18 +70,18 @@ public class GcmMessageService extends IntentService {
         // With no registered screen, a system notification is posted. Otherwise the default sound
         // plays and the phone vibrates.
         if (!ActiveMessageHandler.getInstance().hasActiveScreen()) {
-			bf mBuilder = new bf(
+			NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 					this)
-					.a(R.drawable.request)
-					.a(
+					.setSmallIcon(R.drawable.request)
+					.setLargeIcon(
 							BitmapFactory.decodeResource(this.getResources(),
 									R.drawable.launch_img))
-					.a("Попутчик-Online")
-					.a(new be().a(msgText)).b(msgText)
-					.b(3)
-					.a(pendingNotificationIntent);
+					.setContentTitle("Попутчик-Online")
+					.setStyle(new NotificationCompat.BigTextStyle().bigText(msgText)).setContentText(msgText)
+					.setDefaults(3)
+					.setContentIntent(pendingNotificationIntent);
 			// The fixed id 1 makes each new message replace the previous notification.
-			notificationManager.notify(1, mBuilder.a());
+			notificationManager.notify(1, mBuilder.build());
 		} else {
 			Uri notification = RingtoneManager
 					.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -106,8 +105,8 @@ public class GcmMessageService extends IntentService {
 	protected void onHandleIntent(Intent intent) {
 		Log.v("GCM Demo", "onHandleIntent(intent=" + intent + ")");
 		Bundle extras = intent.getExtras();
-		com.google.android.gms.c.a_2 gcm = com.google.android.gms.c.a_2.a(this);
-		String messageType = gcm.a(intent);
+		com.google.android.gms.gcm.GoogleCloudMessaging gcm = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(this);
+		String messageType = gcm.getMessageType(intent);
 		if (!extras.isEmpty()) { // has effect of unparcelling Bundle
 			// Only ordinary messages are handled. Other types and empty extras fall through.
 			if ("gcm"
@@ -125,7 +124,7 @@ public class GcmMessageService extends IntentService {
 			}
 		}
 		// Runs for every intent, including ones that were skipped above.
-		GcmBroadcastReceiver.a(intent);
+		GcmBroadcastReceiver.completeWakefulIntent(intent);
 	}
 
 }

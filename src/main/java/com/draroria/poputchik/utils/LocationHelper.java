@@ -15,7 +15,7 @@ public class LocationHelper {
 
     final Context context;
     final RegistrationCallback callback;
-    com.google.android.gms.c.a_2 gcm;
+    com.google.android.gms.gcm.GoogleCloudMessaging gcm;
     String registrationId;
 
     public <T extends Context & RegistrationCallback> LocationHelper(T owner) {

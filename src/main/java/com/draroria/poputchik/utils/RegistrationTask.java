@@ -30,9 +30,9 @@ class RegistrationTask extends AsyncTask<Void, Void, Object> {
         try {
             // Created once and kept on the helper for later runs.
             if (helper.gcm == null) {
-                helper.gcm = com.google.android.gms.c.a_2.a(helper.context);
+                helper.gcm = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(helper.context);
             }
-            helper.registrationId = helper.gcm.a("YOUR_GCM_SENDER_ID");
+            helper.registrationId = helper.gcm.register("YOUR_GCM_SENDER_ID");
         } catch (IOException e) {
             return "";
         }

@@ -7,7 +7,7 @@ import com.draroria.poputchik.R;
 import com.draroria.poputchik.ui.AutoUpdateSettings;
 
 public class AutoUpdateSettingsBase
-        extends android.support.v7.app.e
+        extends android.support.v7.app.AppCompatActivity
 {
     AutoUpdateSettings settings;
     Spinner onOffSpinner;
@@ -60,8 +60,8 @@ public class AutoUpdateSettingsBase
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("Автообновление");
-        android.support.v7.app.a_2 actionBar = g();
-        actionBar.a(true);
-        actionBar.a(R.drawable.settings_icon);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.settings_icon);
     }
 }

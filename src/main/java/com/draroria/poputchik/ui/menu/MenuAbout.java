@@ -12,7 +12,7 @@ import com.draroria.poputchik.billing.InventoryManager;
  * About screen. It also owns the billing setup that the remove-ads button relies on.
  */
 public class MenuAbout
-        extends android.support.v7.app.e
+        extends android.support.v7.app.AppCompatActivity
 {
     static final String TAG = MenuAbout.class.getSimpleName();
     InventoryManager inventoryManager;
@@ -30,9 +30,9 @@ public class MenuAbout
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu_about);
         setTitle("О приложении");
-        android.support.v7.app.a_2 actionBar = g();
-        actionBar.a(true);
-        actionBar.a(R.drawable.menu_about);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.menu_about);
         findViewById(R.id.userAgreementTextView).setOnClickListener(new UserAgreementClickListener(this));
         findViewById(R.id.rate_application_button).setOnClickListener(new RateApplicationClickListener(this));
         findViewById(R.id.turn_ads_off_button).setOnClickListener(new RemoveAdsClickListener(this));

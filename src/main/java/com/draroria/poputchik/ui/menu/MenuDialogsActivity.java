@@ -26,7 +26,7 @@ import java.util.Set;
  * with ActiveMessageHandler.
  */
 public class MenuDialogsActivity
-        extends android.support.v7.app.e
+        extends android.support.v7.app.AppCompatActivity
 {
     static final com.google.gson.Gson gson = new com.google.gson.Gson();
     ArrayList<Message> messages;
@@ -86,8 +86,8 @@ public class MenuDialogsActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        g().a("Диалоги");
-        g().a(true);
+        getSupportActionBar().setTitle("Диалоги");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_menu_dialogs);
 
         String creatorId = (String)dialogStore.getAddresser().get();

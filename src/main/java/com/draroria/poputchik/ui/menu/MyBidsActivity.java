@@ -1,7 +1,7 @@
 package com.draroria.poputchik.ui.menu;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import com.google.gson.Gson;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Lists the user's upcoming bids. The list is loaded on create and filled in by
  * BidsResponseHandler, which replaces taxis each time.
  */
-public class MyBidsActivity extends e {
+public class MyBidsActivity extends AppCompatActivity {
 
     ArrayList<AllTaxi> taxis;
     SessionPreferences session;
@@ -47,8 +47,8 @@ public class MyBidsActivity extends e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu_my_bid);
-        g().a("Мои заявки");
-        g().a(true);
+        getSupportActionBar().setTitle("Мои заявки");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         loadBids();
     }
 

@@ -9,7 +9,7 @@ import com.draroria.poputchik.ui.LanguageSelectionActivity_;
  * Base of MenuSetting_. The buttons and home item bound there call these methods.
  */
 public class SettingsBaseActivity
-        extends android.support.v7.app.e
+        extends android.support.v7.app.AppCompatActivity
 {
     void closeScreen()
     {
@@ -32,8 +32,8 @@ public class SettingsBaseActivity
     {
         super.onCreate(savedInstanceState);
         setTitle("Настройки");
-        android.support.v7.app.a_2 actionBar = g();
-        actionBar.a(true);
-        actionBar.a(R.drawable.settings_icon);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.settings_icon);
     }
 }

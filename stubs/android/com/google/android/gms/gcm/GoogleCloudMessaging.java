@@ -1,7 +1,6 @@
-// Stand-in for Google Play services' GoogleCloudMessaging (shrunk name c.a_2): a(Context) is
-// getInstance, a(String...) register, a(Intent) getMessageType. Registration needs no server:
-// the id is made for this device from Settings.Secure.ANDROID_ID, the package and the senders.
-package com.google.android.gms.c;
+// Stand-in for Google Play services' GoogleCloudMessaging. Registration needs no server: the id
+// is made for this device from Settings.Secure.ANDROID_ID, the package and the senders.
+package com.google.android.gms.gcm;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,32 +10,31 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
-public class a_2 {
+public class GoogleCloudMessaging {
 
-    private static a_2 instance;
+    private static GoogleCloudMessaging instance;
     private final Context context;
 
-    private a_2(Context context) {
+    private GoogleCloudMessaging(Context context) {
         this.context = context;
     }
 
-    /** getInstance(Context). */
-    public static synchronized a_2 a(Context context) {
+    public static synchronized GoogleCloudMessaging getInstance(Context context) {
         if (instance == null) {
-            instance = new a_2(context.getApplicationContext());
+            instance = new GoogleCloudMessaging(context.getApplicationContext());
         }
         return instance;
     }
 
-    /** register(String...): the registration id of this device for these senders. */
-    public String a(String... senderIds) throws IOException {
+    /** The registration id of this device for these senders. */
+    public String register(String... senderIds) throws IOException {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         String seed = androidId + "/" + context.getPackageName() + "/" + String.join(",", senderIds);
         return "APA91b" + UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
     }
 
-    /** getMessageType(Intent): "gcm" for an ordinary message, null for other intents. */
-    public String a(Intent intent) {
+    /** "gcm" for an ordinary message, null for other intents. */
+    public String getMessageType(Intent intent) {
         if (!"com.google.android.c2dm.intent.RECEIVE".equals(intent.getAction())) {
             return null;
         }

@@ -1,9 +1,9 @@
-// Stand-in for the kbeanie image chooser library's ImageChooserManager (shrunk name f): b()
-// (choose) starts the system gallery picker (type 291) or camera (type 294) for a result with
-// that code; a(int, Intent) (submit) takes the result, copies the chosen picture into a file in
-// the given folder under the app's external files (the camera writes there itself), and hands
-// its path to the listener on a background thread.
-package com.b.a.a;
+// Stand-in for the kbeanie image chooser library's ImageChooserManager: choose() starts the
+// system gallery picker (type 291) or camera (type 294) for a result with that code; submit(int,
+// Intent) takes the result, copies the chosen picture into a file in the given folder under the
+// app's external files (the camera writes there itself), and hands its path to the listener on a
+// background thread.
+package com.kbeanie.imagechooser.api;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -16,7 +16,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class f {
+public class ImageChooserManager {
 
     private static final int PICK_PICTURE = 291;
     private static final int CAPTURE_PICTURE = 294;
@@ -24,27 +24,26 @@ public class f {
     private final Activity activity;
     private final int type;
     private final String folderName;
-    private e listener;
+    private ImageChooserListener listener;
     private String filePath;
 
-    public f(Activity activity, int type, String folderName, boolean shouldCreateThumbnails) {
+    public ImageChooserManager(Activity activity, int type, String folderName, boolean shouldCreateThumbnails) {
         this.activity = activity;
         this.type = type;
         this.folderName = folderName;
     }
 
-    /** setImageChooserListener(ImageChooserListener). */
-    public void a(e listener) {
+    public void setImageChooserListener(ImageChooserListener listener) {
         this.listener = listener;
     }
 
-    /** reinitialize(String): the camera file path kept from before the activity was re-created. */
-    public void a(String path) {
+    /** The camera file path kept from before the activity was re-created. */
+    public void reinitialize(String path) {
         this.filePath = path;
     }
 
-    /** choose(): starts the picker; returns the camera file path, or null for the gallery. */
-    public String b() throws Exception {
+    /** Starts the picker; returns the camera file path, or null for the gallery. */
+    public String choose() throws Exception {
         if (type == PICK_PICTURE) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
@@ -66,8 +65,8 @@ public class f {
         throw new IllegalArgumentException("Cannot choose an image of type " + type);
     }
 
-    /** submit(int, Intent): handles the picker's result for requestCode. */
-    public void a(int requestCode, Intent data) {
+    /** Handles the picker's result for requestCode. */
+    public void submit(int requestCode, Intent data) {
         final int code = requestCode;
         final Uri uri = data != null ? data.getData() : null;
         new Thread(() -> {
@@ -86,9 +85,9 @@ public class f {
                 } else {
                     throw new IllegalStateException("Unknown request code " + code);
                 }
-                listener.a(new b_2(path));
+                listener.onImageChosen(new ChosenImage(path));
             } catch (Exception ex) {
-                listener.b(ex.getMessage());
+                listener.onError(ex.getMessage());
             }
         }).start();
     }

@@ -1,7 +1,6 @@
-// Stand-in for the Android support library's WakefulBroadcastReceiver (shrunk name m): a
-// BroadcastReceiver that starts a service with the intent and later marks that intent complete.
+// Stand-in for the Android support library's WakefulBroadcastReceiver: a BroadcastReceiver that starts a service with the intent and later marks that intent complete.
 // It keeps no wake lock; it only tracks which started intents are still pending.
-package android.support.v4.a;
+package android.support.v4.content;
 
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -11,14 +10,14 @@ import android.content.Intent;
 import java.util.HashSet;
 import java.util.Set;
 
-public abstract class m extends BroadcastReceiver {
+public abstract class WakefulBroadcastReceiver extends BroadcastReceiver {
 
     private static final String EXTRA_ID = "android.support.content.wakelockid";
     private static final Set<Integer> pending = new HashSet<>();
     private static int nextId = 1;
 
-    /** startWakefulService(Context, Intent): starts the service, returns its component or null. */
-    public static ComponentName a(Context context, Intent intent) {
+    /** Starts the service, returns its component or null. */
+    public static ComponentName startWakefulService(Context context, Intent intent) {
         int id;
         synchronized (pending) {
             id = nextId++;
@@ -34,8 +33,8 @@ public abstract class m extends BroadcastReceiver {
         return component;
     }
 
-    /** completeWakefulIntent(Intent): true when the intent was started by a(Context, Intent) and still pending. */
-    public static boolean a(Intent intent) {
+    /** True when the intent was started by startWakefulService and still pending. */
+    public static boolean completeWakefulIntent(Intent intent) {
         int id = intent.getIntExtra(EXTRA_ID, 0);
         if (id == 0) {
             return false;
