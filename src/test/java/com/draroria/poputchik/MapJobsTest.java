@@ -86,7 +86,7 @@ public class MapJobsTest extends AppTest {
     }
 
     private static Marker marker(GoogleMap map, String bidId) {
-        return map.getMarkers().stream().filter(m -> m.c() != null && m.c().endsWith("!" + bidId)).findFirst().orElse(null);
+        return map.getMarkers().stream().filter(m -> m.getTitle() != null && m.getTitle().endsWith("!" + bidId)).findFirst().orElse(null);
     }
 
     /** The bitmap or resourceId of a marker's icon (the stand-in has no getter). */
@@ -113,9 +113,9 @@ public class MapJobsTest extends AppTest {
         MapActivity_ map = openMap(2).get();
 
         GoogleMap g = map.getMap();
-        assertEquals(new LatLng(50.4501, 30.5234), g.b().a);
-        assertEquals("It's Me!", g.getMarkers().get(0).c());
-        assertEquals("46.4825!30.7233!1001", marker(g, "1001").c());
+        assertEquals(new LatLng(50.4501, 30.5234), g.getCameraPosition().target);
+        assertEquals("It's Me!", g.getMarkers().get(0).getTitle());
+        assertEquals("46.4825!30.7233!1001", marker(g, "1001").getTitle());
         assertNotNull(icon(marker(g, "1001"), "bitmap"));
         assertEquals(R.drawable.black_man, icon(marker(g, "1002"), "resourceId"));
         assertEquals("Поиск осуществляется в радиусе 5 км от Вашей локации", text(map, R.id.bids_found_text_view));
@@ -216,7 +216,7 @@ public class MapJobsTest extends AppTest {
         shadowOf(map).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         c.resume();
         waitForRoute(map.getMap(), new LatLng(50.46, 30.53), new LatLng(49.9935, 36.2304));
-        assertEquals(new LatLng(49.9935, 36.2304), map.getMap().b().a);
+        assertEquals(new LatLng(49.9935, 36.2304), map.getMap().getCameraPosition().target);
     }
 
     @Test

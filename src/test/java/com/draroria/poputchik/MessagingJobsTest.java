@@ -216,7 +216,7 @@ public class MessagingJobsTest extends AppTest {
     public void bidCardOpensChatWithThisBidsMessagesAndSendsOne() throws Exception {
         MapActivity_ map = map();
         GoogleMap gmap = ((SupportMapFragment) map.getFragmentManager().findFragmentById(R.id.map)).getMap();
-        Marker boris = gmap.getMarkers().stream().filter(m -> m.c() != null && m.c().endsWith("!1004")).findFirst().get();
+        Marker boris = gmap.getMarkers().stream().filter(m -> m.getTitle() != null && m.getTitle().endsWith("!1004")).findFirst().get();
         gmap.performMarkerClick(boris);
         map.findViewById(R.id.current_bid_info).findViewById(R.id.message_button).performClick();
         BidChatActivity_ chat = open(map);

@@ -6,8 +6,8 @@ import com.draroria.poputchik.ui.MapActivity;
 import com.draroria.poputchik.utils.ExpandAnimationUtils;
 
 /**
- * Expands or collapses a row's route section. On MapActivity it also calls getMap().d().a, passing
- * false on expand and true on collapse.
+ * Expands or collapses a row's route section. On MapActivity it also hides the map's zoom controls on
+ * expand and shows them on collapse.
  */
 class ExpandRouteClickListener implements View.OnClickListener {
     final BidsFoundAdapter adapter;
@@ -27,7 +27,7 @@ class ExpandRouteClickListener implements View.OnClickListener {
             // The views are hidden 350 ms later so the collapse animation can play first.
             holder.expandContainer.postDelayed(new CollapseRouteRunnable(this), 350);
             if (adapter.activity instanceof MapActivity) {
-                ((MapActivity) adapter.activity).getMap().d().a(true);
+                ((MapActivity) adapter.activity).getMap().getUiSettings().setZoomControlsEnabled(true);
             }
         } else {
             holder.expandContainer.setVisibility(View.VISIBLE);
@@ -37,7 +37,7 @@ class ExpandRouteClickListener implements View.OnClickListener {
             holder.closedCorner.setVisibility(View.GONE);
             ExpandAnimationUtils.expand(adapter.activity, holder.expandContainer);
             if (adapter.activity instanceof MapActivity) {
-                ((MapActivity) adapter.activity).getMap().d().a(false);
+                ((MapActivity) adapter.activity).getMap().getUiSettings().setZoomControlsEnabled(false);
             }
         }
     }

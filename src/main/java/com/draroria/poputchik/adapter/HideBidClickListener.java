@@ -42,7 +42,7 @@ class HideBidClickListener implements View.OnClickListener {
         adapter.notifyDataSetChanged();
         if (adapter.activity instanceof MapActivity) {
             this.view.setVisibility(View.GONE);
-            ((MapActivity) adapter.activity).getMap().d().a(true);
+            ((MapActivity) adapter.activity).getMap().getUiSettings().setZoomControlsEnabled(true);
             ((MapActivity) adapter.activity).refreshMap(false);
         }
     }

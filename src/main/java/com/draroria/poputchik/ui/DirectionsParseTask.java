@@ -70,10 +70,10 @@ class DirectionsParseTask extends AsyncTask<String, Integer, List<List<HashMap<S
 
                 // adding all the points in the route to LineOptions
                 lineOptions.addAll(points);
-                lineOptions.a(6.0F);
+                lineOptions.width(6.0F);
                 // The colour is #AARRGGBB: alpha 0x88 gives a semi-transparent red line, as in
                 // PlaceRouteTask.
-                lineOptions.a(Color.parseColor("#88ff0000"));
+                lineOptions.color(Color.parseColor("#88ff0000"));
             }
         }
 

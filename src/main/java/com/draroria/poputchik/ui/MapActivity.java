@@ -258,7 +258,7 @@ public class MapActivity extends FragmentActivity implements View.OnTouchListene
     		return;
     	}
     	
-    	map.addMarker(new MarkerOptions().position(new LatLng(myLocation.latitude, myLocation.longitude)).a("It's Me!"));    	
+    	map.addMarker(new MarkerOptions().position(new LatLng(myLocation.latitude, myLocation.longitude)).title("It's Me!"));    	
     	
     	TaxiListCallback callback = new TaxiListCallback(this);
     	TaxiRequestErrorListener errorListener = new TaxiRequestErrorListener(this);
@@ -302,7 +302,7 @@ public class MapActivity extends FragmentActivity implements View.OnTouchListene
 	 */
 	private void centerMap() {
 		CameraUpdate locationUpdate = CameraUpdateFactory.newLatLngZoom(myLocation, 14);
-		map.a(locationUpdate);
+		map.moveCamera(locationUpdate);
 	}
 	
 	/**
@@ -321,11 +321,11 @@ public class MapActivity extends FragmentActivity implements View.OnTouchListene
 		
 		CameraPosition cameraPosition = new CameraPosition.Builder()
         .target(startIsMyPos ? start : end)                   // Sets the center of the map
-        .a(map.b().b)                // Sets the zoom
-        .c(0)                        // Sets the orientation of the camera to north
-        .b(25)                       // Sets the tilt of the camera to 25 degrees
+        .zoom(map.getCameraPosition().zoom)                // Sets the zoom
+        .bearing(0)                        // Sets the orientation of the camera to north
+        .tilt(25)                       // Sets the tilt of the camera to 25 degrees
         .build(); 
-		map.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+		map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 		 
 		loadRoute(null, start, end);
 	}
@@ -342,13 +342,13 @@ public class MapActivity extends FragmentActivity implements View.OnTouchListene
 			map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
 			// Padding is in raw pixels, so the band it reserves changes with screen density.
 			map.setPadding(0, 200, 4, 0);
-			map.d().a(true);
+			map.getUiSettings().setZoomControlsEnabled(true);
 
-			map.d().d(false);
-			map.d().b(false);
-			map.d().c(false);
+			map.getUiSettings().d(false);
+			map.getUiSettings().setCompassEnabled(false);
+			map.getUiSettings().setMyLocationButtonEnabled(false);
 			
-			map.a(true);
+			map.setMyLocationEnabled(true);
 			map.setOnMapClickListener(new MapClickListener(this));
 			
 	        if(map != null){
@@ -368,10 +368,10 @@ public class MapActivity extends FragmentActivity implements View.OnTouchListene
 		        	this.myLocation = new LatLng(50.4020355, 30.5326905);
 		        }
 	        	
-	        	map.a(new MarkerClickListener(this, fromAutoUpdate));
+	        	map.setOnMarkerClickListener(new MarkerClickListener(this, fromAutoUpdate));
 	        }
 		} else {
-			map.c();
+			map.clear();
 			requestTaxis(fromAutoUpdate);
 		}
        
@@ -387,7 +387,7 @@ public class MapActivity extends FragmentActivity implements View.OnTouchListene
 	}
 	
 	void closeDrawer(){
-		drawer.b();
+		drawer.animateToggle();
 	}
 	
 	void reloadMap(){
@@ -484,7 +484,7 @@ public class MapActivity extends FragmentActivity implements View.OnTouchListene
     		
     		bidInfoView.setVisibility(View.GONE);
     		
-    		map.d().a(true);
+    		map.getUiSettings().setZoomControlsEnabled(true);
     		refreshMap(false);
     	} else {
     		super.onBackPressed();
@@ -565,7 +565,7 @@ public class MapActivity extends FragmentActivity implements View.OnTouchListene
         ImageView handle = (ImageView) findViewById(R.id.handle);
         
         drawer = (MultiDirectionSlidingDrawer)findViewById(R.id.drawer);
-        drawer.e();
+        drawer.unlock();
         
         drawer.setOnDrawerCloseListener(new DrawerCloseListener(this));
 	        
@@ -580,11 +580,11 @@ public class MapActivity extends FragmentActivity implements View.OnTouchListene
             
             CameraPosition cameraPosition = new CameraPosition.Builder()
             .target(startIsMyPos ? from : to)                   // Sets the center of the map
-            .a(14.0F)                // Sets the zoom
-            .c(0)                        // Sets the orientation of the camera to north
-            .b(25)                       // Sets the tilt of the camera to 25 degrees
+            .zoom(14.0F)                // Sets the zoom
+            .bearing(0)                        // Sets the orientation of the camera to north
+            .tilt(25)                       // Sets the tilt of the camera to 25 degrees
             .build(); 
-            map.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+            map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             
             loadRoute(null, from, to);
         }

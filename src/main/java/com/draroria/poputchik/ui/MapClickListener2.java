@@ -15,7 +15,7 @@ class MapClickListener2 implements com.google.android.gms.maps.GoogleMap.OnMapCl
      */
     @Override
     public void onMapClick(LatLng point) {
-        activity.googleMap.c();
+        activity.googleMap.clear();
         activity.googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(point));
         activity.originLatLng = point;
     }

@@ -30,10 +30,10 @@ class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
 
   @Override
   public boolean onMarkerClick(Marker marker) {
-    Log.v("MapActivity", "onMarkerClick(marker=" + marker.c() + ")");
+    Log.v("MapActivity", "onMarkerClick(marker=" + marker.getTitle() + ")");
     boolean keepMarker = false;
     // A marker with no title carries no bid data, so the tap only refreshes the map.
-    if (marker.c() == null) {
+    if (marker.getTitle() == null) {
       activity.refreshMap(false);
       keepMarker = false;
     } else {
@@ -41,12 +41,12 @@ class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
       LatLng origin = marker.getPosition();
       MarkerOptions marker1 = new MarkerOptions();
       marker1.position(origin);
-      marker1.a(0.5f, 0.5f);
+      marker1.anchor(0.5f, 0.5f);
       if (activity.originMarker != null) {
-        activity.originMarker.a();
+        activity.originMarker.remove();
       }
       // Marker title format: latFinish!lngFinish!id_app
-      String[] idsStr = marker.c().split("!");
+      String[] idsStr = marker.getTitle().split("!");
       if (idsStr.length >= 3) {
         // The lookup key is the third field of the title. For example, "55.7!37.6!42" looks up bid
         // "42" in the map that TaxiListCallback filled.
@@ -79,7 +79,7 @@ class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
             // marker is added once more after that request.
             activity.routeLoading = false;
             keepMarker = false;
-            activity.map.c();
+            activity.map.clear();
             activity.requestTaxis(keepCenter);
             // Skips the route when the title has no finish point or the tapped marker sits exactly
             // on the activity's origin.
@@ -87,10 +87,10 @@ class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
               activity.onRouteChosen(marker.getPosition(), new LatLng(Double.parseDouble(idsStr[0]), Double.parseDouble(idsStr[1])), true);
             }
             if (activity.originMarker != null) {
-              activity.originMarker.a();
+              activity.originMarker.remove();
             }
             activity.originMarker = activity.map.addMarker(marker1);
-            activity.originMarker.d();
+            activity.originMarker.showInfoWindow();
           }
         }
       }

@@ -22,7 +22,7 @@ class MyLocationListener implements GoogleMap.OnMyLocationChangeListener {
   public void onMyLocationChange(Location location) {
     if (activity.myLocation == null) {
       activity.myLocation = new LatLng(location.getLatitude(), location.getLongitude());
-      activity.map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 14));
+      activity.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 14));
       // Closes the loading dialog that onResume showed because myLocation was null.
       activity.waitDialog.dismiss();
     }

@@ -58,9 +58,9 @@ class ParseRouteTask extends AsyncTask<String, Void, List<List<HashMap<String, S
           points.add(position);
         }
         lineOptions.addAll(points);
-        lineOptions.a(6.0f);
+        lineOptions.width(6.0f);
         // ARGB: alpha 0x88 over pure red, so the line is semi-transparent.
-        lineOptions.a(Color.parseColor("#88ff0000"));
+        lineOptions.color(Color.parseColor("#88ff0000"));
       }
       // Still null when the server returned an empty route list.
       if (lineOptions != null) {

@@ -73,9 +73,9 @@ class PlaceRouteTask extends AsyncTask<String, Integer, List<List<HashMap<String
 
                 // adding all the points in the route to LineOptions
                 lineOptions.addAll(points);
-                lineOptions.a(6.0F);
+                lineOptions.width(6.0F);
                 // The colour is #AARRGGBB: alpha 0x88 makes the red line semi-transparent.
-                lineOptions.a(Color.parseColor("#88ff0000"));
+                lineOptions.color(Color.parseColor("#88ff0000"));
             }
         }
 

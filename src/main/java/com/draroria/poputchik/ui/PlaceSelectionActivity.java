@@ -98,19 +98,19 @@ public class PlaceSelectionActivity extends android.support.v7.app.AppCompatActi
   void initMap() {
     Log.v("PlaceSelectionActivity", "init(fromExtraLatLng=" + fromExtraLatLng + "; toExtraLatLng=f:" + toExtraLatLng + ")");
     map = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.selectMap)).getMap();
-    map.d().a(true);
-    map.a(true);
+    map.getUiSettings().setZoomControlsEnabled(true);
+    map.setMyLocationEnabled(true);
     if (fromExtraLatLng != null) {
       map.setOnMapClickListener(new FromPointMapClickListener(this));
       map.addMarker(new MarkerOptions().position(fromExtraLatLng));
-      map.a(CameraUpdateFactory.newLatLngZoom(fromExtraLatLng, 14));
+      map.moveCamera(CameraUpdateFactory.newLatLngZoom(fromExtraLatLng, 14));
       // No location fix is awaited in correction mode, so the loading dialog closes at once.
       waitDialog.dismiss();
       getSupportActionBar().setTitle("Исправьте точку Откуда");
     } else if (toExtraLatLng != null){
       map.setOnMapClickListener(new ToPointMapClickListener(this));
       map.addMarker(new MarkerOptions().position(toExtraLatLng));
-      map.a(CameraUpdateFactory.newLatLngZoom(toExtraLatLng, 14));
+      map.moveCamera(CameraUpdateFactory.newLatLngZoom(toExtraLatLng, 14));
       waitDialog.dismiss();
       getSupportActionBar().setTitle("Исправьте точку Куда");
     } else {
@@ -143,12 +143,12 @@ public class PlaceSelectionActivity extends android.support.v7.app.AppCompatActi
   public void onBackPressed() {
     if (toPoint != null) {
       toPoint = null;
-      map.c();
+      map.clear();
       // The start marker is added again after the map call.
       map.addMarker(new MarkerOptions().position(fromPoint));
     } else if (fromPoint != null) {
       fromPoint = null;
-      map.c();
+      map.clear();
     } else {
       super.onBackPressed();
     }

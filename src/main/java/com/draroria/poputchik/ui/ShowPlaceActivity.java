@@ -102,8 +102,8 @@ public class ShowPlaceActivity extends android.support.v7.app.AppCompatActivity 
      */
     void setupMap() {
         googleMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.selectMap)).getMap();
-        googleMap.d().a(true);
-        googleMap.a(true);
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
+        googleMap.setMyLocationEnabled(true);
         if (originLatLng != null) {
             googleMap.setOnMapClickListener(new MapClickListener2(this));
             final com.google.android.gms.maps.model.BitmapDescriptor carMarker;
@@ -125,7 +125,7 @@ public class ShowPlaceActivity extends android.support.v7.app.AppCompatActivity 
                 carMarker = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.black_man);
             }
             googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(originLatLng).icon(carMarker));
-            googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(originLatLng, 14.0F));
+            googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(originLatLng, 14.0F));
             loadingDialog.dismiss();
             getSupportActionBar().setTitle("Просмотр точки");
             // Each resume starts a new download, so the route is fetched and drawn again on every

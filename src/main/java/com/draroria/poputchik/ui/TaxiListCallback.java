@@ -79,7 +79,7 @@ class TaxiListCallback implements com.android.volley.Response.Listener<String> {
             // "!".
             activity.map.addMarker(new MarkerOptions()
                     .position(new LatLng(Double.valueOf(taxi.lat), Double.valueOf(taxi.lng))).icon(icon)
-                    .a(taxi.latFinish + "!" + taxi.lngFinish + "!" + taxi.id_app)).a(0.5f, 0.5f);
+                    .title(taxi.latFinish + "!" + taxi.lngFinish + "!" + taxi.id_app)).setAnchor(0.5f, 0.5f);
             ++bidNumber;
           }
         }

@@ -18,7 +18,7 @@ class ToPointMapClickListener implements GoogleMap.OnMapClickListener {
 
   @Override
   public void onMapClick(LatLng latLng) {
-    activity.map.c();
+    activity.map.clear();
     activity.map.addMarker(new MarkerOptions().position(latLng));
     activity.toPoint = latLng;
   }

@@ -1,9 +1,7 @@
 // Stand-in for Google Play services' GoogleMap: draws nothing; keeps the markers, polylines,
 // camera position and listeners the app sets. With my-location on and a my-location
 // listener set, it reports the framework LocationManager's last known fix (GPS, then network)
-// to that listener on the main thread. Members the app calls only under shrunk names keep them
-// (a(CameraUpdate) moveCamera, a(boolean) setMyLocationEnabled, a(OnMarkerClickListener),
-// b() camera position, c() clear, d() UI settings). For tests: getMarkers(), getPolylines(),
+// to that listener on the main thread. For tests: getMarkers(), getPolylines(),
 // performClick(LatLng), performMarkerClick(Marker).
 package com.google.android.gms.maps;
 
@@ -61,32 +59,28 @@ public class GoogleMap {
         polylines.add(options);
     }
 
-    /** moveCamera(CameraUpdate). */
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         camera = update.position;
     }
 
-    /** getCameraPosition(). */
-    public CameraPosition b() {
+    public CameraPosition getCameraPosition() {
         return camera;
     }
 
-    /** clear(): removes every marker and polyline. */
-    public void c() {
+    /** Removes every marker and polyline. */
+    public void clear() {
         markers.clear();
         polylines.clear();
     }
 
-    /** getUiSettings(). */
-    public UiSettings d() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 
     public void setPadding(int left, int top, int right, int bottom) {
     }
 
-    /** setMyLocationEnabled(boolean). */
-    public void a(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
         reportMyLocation();
     }
@@ -95,8 +89,7 @@ public class GoogleMap {
         mapClickListener = listener;
     }
 
-    /** setOnMarkerClickListener(OnMarkerClickListener). */
-    public void a(OnMarkerClickListener listener) {
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }
 
@@ -150,8 +143,8 @@ public class GoogleMap {
         if (markerClickListener != null && markerClickListener.onMarkerClick(marker)) {
             return true;
         }
-        camera = new CameraPosition(marker.getPosition(), camera.b, camera.c, camera.d);
-        marker.d();
+        camera = new CameraPosition(marker.getPosition(), camera.zoom, camera.tilt, camera.bearing);
+        marker.showInfoWindow();
         return false;
     }
 }

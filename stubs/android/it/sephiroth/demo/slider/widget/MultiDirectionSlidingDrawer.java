@@ -1,8 +1,8 @@
 // Stand-in for it.sephiroth's MultiDirectionSlidingDrawer: the framework SlidingDrawer (so it
 // slides bottom-up or right-to-left only), taking its handle and content children from the
-// framework attributes android:handle and android:content. The app calls b() (animateToggle),
-// e() (unlock: the handle opens it; the button in its content closes it through b()) and its own
-// close-listener type.
+// framework attributes android:handle and android:content. The app calls animateToggle(),
+// unlock() (the handle opens it; the button in its content closes it through animateToggle())
+// and its own close-listener type.
 package it.sephiroth.demo.slider.widget;
 
 import android.content.Context;
@@ -17,16 +17,6 @@ public class MultiDirectionSlidingDrawer extends SlidingDrawer {
 
     public MultiDirectionSlidingDrawer(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    /** animateToggle(). */
-    public void b() {
-        animateToggle();
-    }
-
-    /** unlock(). */
-    public void e() {
-        unlock();
     }
 
     public void setOnDrawerCloseListener(OnDrawerCloseListener listener) {

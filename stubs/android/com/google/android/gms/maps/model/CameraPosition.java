@@ -1,23 +1,18 @@
-// Stand-in for Google Play services' maps CameraPosition. The app reads it only under shrunk
-// names: field b is the zoom; a is the target, c the tilt, d the bearing.
+// Stand-in for Google Play services' maps CameraPosition.
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {
 
-    /** target. */
-    public final LatLng a;
-    /** zoom. */
-    public final float b;
-    /** tilt. */
-    public final float c;
-    /** bearing. */
-    public final float d;
+    public final LatLng target;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
 
     public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
-        this.a = target;
-        this.b = zoom;
-        this.c = tilt;
-        this.d = bearing;
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
     }
 
     public static final class Builder {
@@ -31,20 +26,17 @@ public final class CameraPosition {
             return this;
         }
 
-        /** zoom(float). */
-        public Builder a(float zoom) {
+        public Builder zoom(float zoom) {
             this.zoom = zoom;
             return this;
         }
 
-        /** tilt(float). */
-        public Builder b(float tilt) {
+        public Builder tilt(float tilt) {
             this.tilt = tilt;
             return this;
         }
 
-        /** bearing(float). */
-        public Builder c(float bearing) {
+        public Builder bearing(float bearing) {
             this.bearing = bearing;
             return this;
         }

@@ -1,6 +1,4 @@
-// Stand-in for Google Play services' maps Marker: a marker on a GoogleMap stand-in. Members the
-// app calls only under shrunk names keep them (c title, a remove, d showInfoWindow,
-// a(float,float) anchor).
+// Stand-in for Google Play services' maps Marker: a marker on a GoogleMap stand-in.
 package com.google.android.gms.maps.model;
 
 import java.util.List;
@@ -28,22 +26,18 @@ public final class Marker {
         return position;
     }
 
-    /** getTitle(). */
-    public String c() {
+    public String getTitle() {
         return title;
     }
 
-    /** remove(). */
-    public void a() {
+    public void remove() {
         owner.remove(this);
     }
 
-    /** showInfoWindow(). */
-    public void d() {
+    public void showInfoWindow() {
     }
 
-    /** setAnchor(float, float). */
-    public void a(float u, float v) {
+    public void setAnchor(float u, float v) {
         anchorU = u;
         anchorV = v;
     }

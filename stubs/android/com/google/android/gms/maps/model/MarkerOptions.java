@@ -14,8 +14,7 @@ public final class MarkerOptions {
         return this;
     }
 
-    /** title(String). */
-    public MarkerOptions a(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
@@ -25,8 +24,7 @@ public final class MarkerOptions {
         return this;
     }
 
-    /** anchor(float, float). */
-    public MarkerOptions a(float u, float v) {
+    public MarkerOptions anchor(float u, float v) {
         this.anchorU = u;
         this.anchorV = v;
         return this;

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' maps PolylineOptions: keeps the points of a line (set by
-// the app as addAll; a(float) width and a(int) colour are taken and not kept).
+// the app as addAll; width and colour are taken and not kept).
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -16,13 +16,11 @@ public final class PolylineOptions {
         return this;
     }
 
-    /** width(float). */
-    public PolylineOptions a(float width) {
+    public PolylineOptions width(float width) {
         return this;
     }
 
-    /** color(int). */
-    public PolylineOptions a(int color) {
+    public PolylineOptions color(int color) {
         return this;
     }
 
