@@ -60,7 +60,7 @@ public class BidChatActivity extends Activity implements RouteSelectionListener 
     @Override
     protected void onPause() {
         super.onPause();
-        ActiveMessageHandler.getInstance().setDialogScreen((BidChatActivity) null);
+        ActiveMessageHandler.getInstance().setDialogScreen(null);
         visible = false;
         SharedPreferences preferences = getSharedPreferences("new_message", MODE_PRIVATE);
         Set<String> senders = new HashSet<String>(preferences.getStringSet("senders", new HashSet<String>()));

@@ -28,6 +28,6 @@ class FieldTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        LoginDialogFragment.access$200(fragment, field);
+        LoginDialogFragment.validateNotEmpty(fragment, field);
     }
 }

@@ -14,8 +14,8 @@ class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!(LoginDialogFragment.access$200(owner, owner.loginField) |
-                LoginDialogFragment.access$200(owner, owner.passwordField))) {
+        if (!(LoginDialogFragment.validateNotEmpty(owner, owner.loginField) |
+                LoginDialogFragment.validateNotEmpty(owner, owner.passwordField))) {
             LoginResponseListener responseListener = new LoginResponseListener(this);
             LoginErrorListener errorListener = new LoginErrorListener(this);
             owner.accountController = ProgressDialogFragment.newInstance("Подождите, пожалуйста");

@@ -54,7 +54,7 @@ public class LoginDialogFragment extends DialogFragment {
      * Lets classes in the same package run the private empty check; it returns true, and shows an
      * error, when the field is empty.
      */
-    static boolean access$200(LoginDialogFragment fragment, EditText textField) {
+    static boolean validateNotEmpty(LoginDialogFragment fragment, EditText textField) {
         return fragment.validateNotEmpty(textField);
     }
 

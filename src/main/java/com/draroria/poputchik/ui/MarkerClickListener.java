@@ -39,9 +39,9 @@ class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
     } else {
       Log.v("MapActivity", "Mark one");
       LatLng origin = marker.getPosition();
-      MarkerOptions marker1 = new MarkerOptions();
-      marker1.position(origin);
-      marker1.anchor(0.5f, 0.5f);
+      MarkerOptions selectionMarker = new MarkerOptions();
+      selectionMarker.position(origin);
+      selectionMarker.anchor(0.5f, 0.5f);
       if (activity.originMarker != null) {
         activity.originMarker.remove();
       }
@@ -57,11 +57,11 @@ class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
           AllTaxi selectedTaxi = MapActivity.allTaxis.get(idsStr[2]);
           // Any type other than "driver" gets the passenger selection background.
           if ("driver".equals(selectedTaxi.type)) {
-            marker1.icon(BitmapDescriptorFactory.fromResource(R.drawable.car_selection_background));
-            activity.originMarker = activity.map.addMarker(marker1);
+            selectionMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.car_selection_background));
+            activity.originMarker = activity.map.addMarker(selectionMarker);
           } else {
-            marker1.icon(BitmapDescriptorFactory.fromResource(R.drawable.man_selection_background));
-            activity.originMarker = activity.map.addMarker(marker1);
+            selectionMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.man_selection_background));
+            activity.originMarker = activity.map.addMarker(selectionMarker);
           }
           bids.add(selectedTaxi);
           activity.bidInfoView.setVisibility(View.VISIBLE);
@@ -89,7 +89,7 @@ class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
             if (activity.originMarker != null) {
               activity.originMarker.remove();
             }
-            activity.originMarker = activity.map.addMarker(marker1);
+            activity.originMarker = activity.map.addMarker(selectionMarker);
             activity.originMarker.showInfoWindow();
           }
         }

@@ -20,10 +20,10 @@ public class PhotoSourceDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        // The item order fixes the index PhotoSourceClickListener2 receives: 0 is the camera and 1
+        // The item order fixes the index PhotoSourceFragmentClickListener receives: 0 is the camera and 1
         // is the gallery.
         builder.setTitle("Добавить фото")
-                .setItems(new String[]{"Сделать фото", "Выбрать из галереи"}, new PhotoSourceClickListener2(this))
+                .setItems(new String[]{"Сделать фото", "Выбрать из галереи"}, new PhotoSourceFragmentClickListener(this))
                 .setNegativeButton("Отменить", null);
         return builder.create();
     }

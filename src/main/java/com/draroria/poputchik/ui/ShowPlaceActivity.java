@@ -105,7 +105,7 @@ public class ShowPlaceActivity extends android.support.v7.app.AppCompatActivity 
         googleMap.getUiSettings().setZoomControlsEnabled(true);
         googleMap.setMyLocationEnabled(true);
         if (originLatLng != null) {
-            googleMap.setOnMapClickListener(new MapClickListener2(this));
+            googleMap.setOnMapClickListener(new ShowPlaceMapClickListener(this));
             final com.google.android.gms.maps.model.BitmapDescriptor carMarker;
             if (useCarMarker) {
                 Bitmap bmpOrg = BitmapFactory.decodeResource(getResources(), R.drawable.decolorifyed_car);

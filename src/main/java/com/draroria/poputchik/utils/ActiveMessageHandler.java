@@ -31,7 +31,7 @@ public class ActiveMessageHandler {
      * Only one screen is told, in priority order: chat, then dialog list, then map. The message is
      * only logged, so null is accepted.
      */
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
         Log.v("ActiveMessageHandler", "handleMessage(message="+msg+")");
         Log.v("ActiveMessageHandler", "dialogActivity:"+dialogScreen+"; dialogListActivity:"+dialogListScreen+"; mapActivity="+mapScreen);
         if (dialogScreen != null) {
@@ -72,6 +72,6 @@ public class ActiveMessageHandler {
 
     public void onEvent(MessageEvent event) {
         // The event carries no data, so null is passed.
-        handleMessage2(null);
+        handleMessage(null);
     }
 }

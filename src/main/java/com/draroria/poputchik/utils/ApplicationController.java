@@ -44,7 +44,7 @@ public class ApplicationController extends Application {
 
     public <T> void addToRequestQueue(Request < T > request) {
 		// Every request gets the same tag object.
-		request.setTag((Object) "VolleyPatterns");
+		request.setTag("VolleyPatterns");
 		getRequestQueue().add(request);
 	}
 

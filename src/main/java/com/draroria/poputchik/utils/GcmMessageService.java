@@ -35,7 +35,7 @@ public class GcmMessageService extends IntentService {
 		super("GcmIntentService");
 	}
 
-	private void sendNotification2(Bundle extras) {
+	private void sendNotification(Bundle extras) {
 		Log.v("GCM Demo", "sendNotification(msg=" + extras + ")");
 		
 		
@@ -119,7 +119,7 @@ public class GcmMessageService extends IntentService {
 				senders.add(extras.getString("addresser"));
 				editor.putStringSet("senders", senders);
 				editor.apply();
-				sendNotification2(extras);
+				sendNotification(extras);
 				Log.i("GCM Demo", "Received: " + extras.toString());
 			}
 		}

@@ -38,7 +38,7 @@ public final class AutoUpdateSettingsActivity_
      */
     private void initFields(Bundle savedInstanceState) {
         settings = new AutoUpdateSettings(this);
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -105,19 +105,19 @@ public final class AutoUpdateSettingsActivity_
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Runs after every setContentView overload, once the layout is in place.
-        lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
 }

@@ -16,7 +16,7 @@ public class AutoUpdateSettingsBase
     void populateFromSettings()
     {
         // Position 0 means on and 1 means off. saveSettings writes back with the same mapping.
-        if (!((Boolean)settings.getShouldAutoUpdate().get()).booleanValue()) {
+        if (!settings.getShouldAutoUpdate().get()) {
             onOffSpinner.setSelection(1);
         } else {
             onOffSpinner.setSelection(0);

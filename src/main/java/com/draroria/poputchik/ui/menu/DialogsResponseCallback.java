@@ -29,14 +29,14 @@ class DialogsResponseCallback
 
     @Override
     public void onResponse(String response) {
-        Log.v("MenuDialogs", (new StringBuilder()).append("onResponse(s=").append(response).append("); isInForground=").append(activity.inForeground).toString());
+        Log.v("MenuDialogs", "onResponse(s=" + response + "); isInForground=" + activity.inForeground);
         // Background response: nothing is parsed, the progress dialog stays up, and pendingRefresh
         // is set.
         if (!activity.inForeground) {
             activity.pendingRefresh = true;
         } else {
             activity.pendingRefresh = false;
-            ListOfDialogsResponse dialogsResponse = (ListOfDialogsResponse)MenuDialogsActivity.gson.fromJson(response, ListOfDialogsResponse.class);
+            ListOfDialogsResponse dialogsResponse = MenuDialogsActivity.gson.fromJson(response, ListOfDialogsResponse.class);
             activity.progressDialog.dismiss();
             // With null data, the dialog is dismissed but the list keeps its previous adapter.
             if (dialogsResponse.data != null) {
@@ -51,7 +51,7 @@ class DialogsResponseCallback
                         boolean isNewMessages = senders.contains(dialog.idUser);
                         if (isNewMessages)
                             activeDialogCount++;
-                        Message newMessage = new Message(dialog.name, isNewMessages, false, null, (String)activity.userSession.getUserId().get(), dialog.idOrder);
+                        Message newMessage = new Message(dialog.name, isNewMessages, false, null, activity.userSession.getUserId().get(), dialog.idOrder);
                         newMessage.setCreatorId(dialog.idUser);
                         activity.messages.add(newMessage);
                     }

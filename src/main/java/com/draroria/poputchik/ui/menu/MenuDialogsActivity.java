@@ -57,7 +57,7 @@ public class MenuDialogsActivity
         Log.v("MenuDialogs", "Showing dialog");
         // DialogsResponseCallback dismisses the progress dialog shown above, but only when the
         // screen is in the foreground.
-        ServerRequest.getChatPeople((String)userSession.getUserId().get(), callback, null);
+        ServerRequest.getChatPeople(userSession.getUserId().get(), callback, null);
     }
 
     public void onPushNotification()
@@ -90,8 +90,8 @@ public class MenuDialogsActivity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_menu_dialogs);
 
-        String creatorId = (String)dialogStore.getAddresser().get();
-        String idApp = (String)dialogStore.getIdOrder().get();
+        String creatorId = dialogStore.getAddresser().get();
+        String idApp = dialogStore.getIdOrder().get();
         if (!TextUtils.isEmpty(creatorId)) {
             Intent intent = BidChatActivity_.intentBuilder(this).get();
             intent.putExtra("id_app", idApp);
@@ -114,7 +114,7 @@ public class MenuDialogsActivity
         super.onPause();
         // Clearing the registration keeps push notifications from reloading a screen that is not
         // shown.
-        ActiveMessageHandler.getInstance().setDialogListScreen((MenuDialogsActivity) null);
+        ActiveMessageHandler.getInstance().setDialogListScreen(null);
         inForeground = false;
     }
 

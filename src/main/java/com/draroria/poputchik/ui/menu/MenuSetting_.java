@@ -29,7 +29,7 @@ public final class MenuSetting_
      * Runs before super.onCreate, while the helper swapped in by onCreate is current.
      */
     private void initFields(Bundle savedInstanceState) {
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -88,19 +88,19 @@ public final class MenuSetting_
     public void setContentView(int layoutResID) {
         // Runs after each setContentView overload, once the views can be found.
         super.setContentView(layoutResID);
-        lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
 }

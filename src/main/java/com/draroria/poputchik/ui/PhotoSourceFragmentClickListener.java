@@ -2,10 +2,10 @@ package com.draroria.poputchik.ui;
 
 import android.content.DialogInterface;
 
-class PhotoSourceClickListener2 implements DialogInterface.OnClickListener {
+class PhotoSourceFragmentClickListener implements DialogInterface.OnClickListener {
     final PhotoSourceDialogFragment dialog;
 
-    PhotoSourceClickListener2(PhotoSourceDialogFragment dialog) {
+    PhotoSourceFragmentClickListener(PhotoSourceDialogFragment dialog) {
         this.dialog = dialog;
     }
 

@@ -2,10 +2,10 @@ package com.draroria.poputchik.ui;
 
 import com.google.android.gms.maps.model.LatLng;
 
-class MapClickListener2 implements com.google.android.gms.maps.GoogleMap.OnMapClickListener {
+class ShowPlaceMapClickListener implements com.google.android.gms.maps.GoogleMap.OnMapClickListener {
     final ShowPlaceActivity activity;
 
-    MapClickListener2(ShowPlaceActivity activity) {
+    ShowPlaceMapClickListener(ShowPlaceActivity activity) {
         this.activity = activity;
     }
 
