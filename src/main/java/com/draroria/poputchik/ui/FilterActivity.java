@@ -45,11 +45,11 @@ public class FilterActivity extends android.support.v7.app.AppCompatActivity {
 		driversCheckBox.setChecked(filterPrefs.getShouldShowDrivers().get());
 		customersCheckBox.setChecked(filterPrefs.getShouldShowCustomers().get());
 		boolean filterByTime = filterPrefs.getFilterByTime().get();
-		// allBidsCheckBox mirrors filterByTime, and timeFromNowCheckBox takes its opposite. Saving
-		// reads only allBidsCheckBox.
-		allBidsCheckBox.setChecked(filterByTime);
+		// timeFromNowCheckBox mirrors filterByTime, and allBidsCheckBox takes its opposite. Saving
+		// reads only timeFromNowCheckBox.
+		timeFromNowCheckBox.setChecked(filterByTime);
 		timeSpinner.setEnabled(filterByTime);
-		timeFromNowCheckBox.setChecked(!filterByTime);
+		allBidsCheckBox.setChecked(!filterByTime);
 		boolean searchByRoute = filterPrefs.getSearchByRoute().get();
 		routeCheckBox.setChecked(searchByRoute);
 		fromEdit.setText(filterPrefs.getFromLocation().get());
@@ -118,7 +118,7 @@ public class FilterActivity extends android.support.v7.app.AppCompatActivity {
 		filterPrefs.edit()
 				.getShouldShowCustomers().put(customersCheckBox.isChecked())
 				.getShouldShowDrivers().put(driversCheckBox.isChecked())
-				.getFilterByTime().put(allBidsCheckBox.isChecked())
+				.getFilterByTime().put(timeFromNowCheckBox.isChecked())
 				.getMinutesToDeparture().put(positionToMinutes(timeSpinner.getSelectedItemPosition()))
 				.getFiltrationRadius().put(parseRadius(radiusSpinner.getSelectedItem()))
 				.getSearchByRoute().put(routeCheckBox.isChecked())
@@ -135,18 +135,18 @@ public class FilterActivity extends android.support.v7.app.AppCompatActivity {
 		switch (view.getId()) {
 			case R.id.time_from_now_check_box:
 				if (isChecked) {
-					timeFromNowCheckBox.setChecked(false);
+					allBidsCheckBox.setChecked(false);
 					timeSpinner.setEnabled(true);
 				} else {
-					timeFromNowCheckBox.setChecked(true);
+					allBidsCheckBox.setChecked(true);
 					timeSpinner.setEnabled(false);
 				}
 				break;
 			case R.id.all_bids_check_box:
 				if (isChecked) {
-					allBidsCheckBox.setChecked(false);
+					timeFromNowCheckBox.setChecked(false);
 				} else {
-					allBidsCheckBox.setChecked(true);
+					timeFromNowCheckBox.setChecked(true);
 				}
 				break;
 		}

@@ -50,16 +50,14 @@ public final class FilterActivity_
   {
     // Any of these fields is null if the layout lacks its id; each listener below is attached only
     // when its widget was found.
-    // Crossed on purpose: onTimeFilterChecked unchecks the other box through these fields, and
-    // restoreFilters/saveFilters keep filterByTime in the "time from now" box.
-    this.timeFromNowCheckBox = ((CheckBox)hasViews.findViewById(R.id.all_bids_check_box));
+    this.timeFromNowCheckBox = ((CheckBox)hasViews.findViewById(R.id.time_from_now_check_box));
     this.customersCheckBox = ((CheckBox)hasViews.findViewById(R.id.customer_check_box));
     this.routeCheckBox = ((CheckBox)hasViews.findViewById(R.id.search_by_route_check_box));
     this.fromEdit = ((AutoCompleteTextView)hasViews.findViewById(R.id.from_edittext));
     this.radiusSpinner = ((Spinner)hasViews.findViewById(R.id.radius_spinner));
     this.timeSpinner = ((Spinner)hasViews.findViewById(R.id.time_from_now_spinner));
     this.driversCheckBox = ((CheckBox)hasViews.findViewById(R.id.driver_check_box));
-    this.allBidsCheckBox = ((CheckBox)hasViews.findViewById(R.id.time_from_now_check_box));
+    this.allBidsCheckBox = ((CheckBox)hasViews.findViewById(R.id.all_bids_check_box));
     this.toEdit = ((AutoCompleteTextView)hasViews.findViewById(R.id.to_edittext));
     View view = hasViews.findViewById(R.id.apply_button);
     if (view != null) {
@@ -107,7 +105,7 @@ public final class FilterActivity_
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Key code 4 is back; below API level 5 the press is sent to onBackPressed here.
-    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
     {
       onBackPressed();
       return super.onKeyDown(keyCode, event);
