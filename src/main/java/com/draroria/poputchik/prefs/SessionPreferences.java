@@ -9,12 +9,12 @@ import org.androidannotations.api.sharedpreferences.StringSetPrefField;
 import java.util.HashSet;
 
 /**
- * Session values kept in the "Holder" shared preferences file, opened with mode 0 (private).
+ * Session values kept in the private "Holder" shared preferences file.
  * String keys default to "" and the deleted id set to an empty set.
  */
 public final class SessionPreferences extends SharedPreferencesHelper {
     public SessionPreferences(Context context) {
-        super(context.getSharedPreferences("Holder", 0));
+        super(context.getSharedPreferences("Holder", Context.MODE_PRIVATE));
     }
 
     public StringPrefField getToken() {

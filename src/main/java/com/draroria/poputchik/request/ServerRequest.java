@@ -3,6 +3,7 @@ package com.draroria.poputchik.request;
 import android.util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.draroria.poputchik.utils.ApplicationController;
 
@@ -33,7 +34,7 @@ public class ServerRequest {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("data", data);
 
-        HashMapRequest req = new HashMapRequest(	1, apiUrl, listener, errorListener, params);
+        HashMapRequest req = new HashMapRequest(Request.Method.POST, apiUrl, listener, errorListener, params);
         req.setRetryPolicy(new DefaultRetryPolicy(40000,
                 1,
                 1.0F));
@@ -46,7 +47,7 @@ public class ServerRequest {
         // Post params to be sent to the server
         Map<String, String> params = new HashMap<String, String>();
         params.put("data", "{\"action\":\"users.logout\",\"data\":{\"token\":\"" + token + "\"}}");
-        sendRequest(1, onReady, onError, params);
+        sendRequest(Request.Method.POST, onReady, onError, params);
     }
 
 
@@ -62,7 +63,7 @@ public class ServerRequest {
         // Post params to be sent to the server
         Map<String, String> params = new HashMap<String, String>();
         params.put("data", "{\"action\":\"users.auth\",\"data\":{\"phone\":" + JSONObject.quote(phone) + ",\"token\":" + JSONObject.quote(token) + ",\"password\":" + JSONObject.quote(password) + "}}");
-        sendRequest(1, onReady, onError, params);
+        sendRequest(Request.Method.POST, onReady, onError, params);
     }
 
     /**
@@ -80,7 +81,7 @@ public class ServerRequest {
                         ",\"gender\":" + JSONObject.quote(gender) +
                         ",\"age\":" + JSONObject.quote(age) + "}," +
                         "\"avatar\":" + JSONObject.quote(avatar) + "}");
-        sendRequest(1, onReady, onError, params);
+        sendRequest(Request.Method.POST, onReady, onError, params);
     }
 
 
@@ -95,7 +96,7 @@ public class ServerRequest {
                 ",\"fromStart\":" + JSONObject.quote(start) + ",\"toFinish\":" + JSONObject.quote(end) + ",\"date\":\"" + date +
                 "\",\"gender\":\"" + gender + "\",\"phone\":\"" + phone + "\",\"currency\":\"" + currency + "\",\"price\":\"" + price + "\",\"count\":\"" + num + "\"}}");
         Log.e("ServerRequest", params.toString());
-        sendRequest(1, onReady, onError, params);
+        sendRequest(Request.Method.POST, onReady, onError, params);
     }
 
     public static void createDriverStatus(String token, String startLat, String endLat, String startLon, String endLon,
@@ -111,19 +112,19 @@ public class ServerRequest {
                 "\",\"count\":\"" + num + "\",\"price\":\"" + price +
                 "\",\"gender\":\"" + gender + "\",\"phone\":\"" + phone + "\",\"currency\":\"" + currency + "\"}}");
         Log.e("params", params.toString());
-        sendRequest(1, onReady, onError, params);
+        sendRequest(Request.Method.POST, onReady, onError, params);
     }
 
     public static void getMyClaim(String token, Response.Listener<String> onReady, Response.ErrorListener onError) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("data", "{\"action\":\"users.getMyClaim\",\"data\":{\"token\":\"" + token + "\"}}");
-        sendRequest(1, onReady, onError, params);
+        sendRequest(Request.Method.POST, onReady, onError, params);
     }
 
     public static void getChatPeople(String token, Response.Listener<String> onReady, Response.ErrorListener onError) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("data", "{\"action\":\"users.get-chat-people\",\"data\":{\"addresser\":\"" + token + "\"}}");
         Log.e("params", params.toString());
-        sendRequest(1, onReady, onError, params);
+        sendRequest(Request.Method.POST, onReady, onError, params);
     }
 }

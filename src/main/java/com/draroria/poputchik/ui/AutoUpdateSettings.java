@@ -15,8 +15,8 @@ public final class AutoUpdateSettings
 
 
     public AutoUpdateSettings(Context context) {
-        // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-        super(context.getSharedPreferences("AutoUpdatePreferences", 0));
+        // Only this app can read the file.
+        super(context.getSharedPreferences("AutoUpdatePreferences", Context.MODE_PRIVATE));
     }
 
     public BooleanPrefField getShouldAutoUpdate() {

@@ -58,7 +58,7 @@ public final class BidsListActivity_
   {
     // Key code 4 is the back key; below API level 5 the platform does not call onBackPressed, so a
     // first press without repeat is routed to it here.
-    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
     {
       onBackPressed();
       return super.onKeyDown(keyCode, event);

@@ -3,12 +3,12 @@ package com.draroria.poputchik.ui;
 import android.content.Context;
 
 /**
- * Reads the "CarAutofillPreferences" file in mode 0. The defaults are empty texts and color 0.
+ * Reads the private "CarAutofillPreferences" file. The defaults are empty texts and color 0.
  */
 public final class CarAutofillPrefs extends org.androidannotations.api.sharedpreferences.SharedPreferencesHelper {
 
 	public CarAutofillPrefs(Context context) {
-		super(context.getSharedPreferences("CarAutofillPreferences", 0));
+		super(context.getSharedPreferences("CarAutofillPreferences", Context.MODE_PRIVATE));
 	}
 
 	public CarAutofillEditor edit() {

@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public final class FilterPrefs extends org.androidannotations.api.sharedpreferences.SharedPreferencesHelper {
 	public FilterPrefs(Context context) {
-		super(context.getSharedPreferences("FilterPreferences", 0));
+		super(context.getSharedPreferences("FilterPreferences", Context.MODE_PRIVATE));
 	}
 
 	public FilterPrefsEditor edit() {

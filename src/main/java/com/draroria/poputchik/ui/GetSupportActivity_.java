@@ -74,7 +74,7 @@ public final class GetSupportActivity_
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Key code 4 is back; below API level 5 a first press goes to onBackPressed.
-    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
     {
       onBackPressed();
       return super.onKeyDown(keyCode, event);

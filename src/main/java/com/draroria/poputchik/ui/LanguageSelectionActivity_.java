@@ -53,7 +53,7 @@ public final class LanguageSelectionActivity_
   {
     // Key code 4 is back; below API level 5 a first press without repeat is routed to
     // onBackPressed.
-    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
     {
       onBackPressed();
       return super.onKeyDown(keyCode, event);

@@ -97,7 +97,7 @@ public class MainActivity extends Activity implements RegistrationCallback {
 
             RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            params2.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            params2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
             if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 logoView.setLayoutParams(params1);

@@ -51,7 +51,7 @@ public final class MakeBidSecondActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the back key; below SDK 5 onBackPressed is called here by hand, on the
         // first press only.
-        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -38,7 +38,7 @@ public class PlaceSelectionIntentBuilder extends org.androidannotations.api.buil
             if (fragment != null) {
                 // The overload taking an options bundle exists only from API 16, so older versions
                 // start without options.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     fragment.startActivityForResult(intent, requestCode);
@@ -49,7 +49,7 @@ public class PlaceSelectionIntentBuilder extends org.androidannotations.api.buil
                 } else {
                     // A plain Context cannot receive a result, so requestCode is dropped in this
                     // branch.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         context.startActivity(intent, lastOptions);
                     } else {
                         context.startActivity(intent);

@@ -27,7 +27,7 @@ public class ShowFilterIntentBuilder extends org.androidannotations.api.builder.
             supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
             // The Bundle overload exists only from API level 16.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 fragment.startActivityForResult(intent, requestCode);
@@ -35,7 +35,7 @@ public class ShowFilterIntentBuilder extends org.androidannotations.api.builder.
         } else if (context instanceof Activity) {
             ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
         } else {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 context.startActivity(intent, lastOptions);
 		    } else {
 			    context.startActivity(intent);

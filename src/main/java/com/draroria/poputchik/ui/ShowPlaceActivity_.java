@@ -44,7 +44,7 @@ public final class ShowPlaceActivity_
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is back; below SDK 5 the first press goes to onBackPressed.
-        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

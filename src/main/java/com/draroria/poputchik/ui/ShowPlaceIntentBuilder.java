@@ -42,7 +42,7 @@ public class ShowPlaceIntentBuilder extends org.androidannotations.api.builder.A
             supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
             // The overload that takes an extra Bundle exists only from API level 16.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 fragment.startActivityForResult(intent, requestCode);
@@ -50,7 +50,7 @@ public class ShowPlaceIntentBuilder extends org.androidannotations.api.builder.A
         } else if (context instanceof Activity) {
             ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
         } else {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 context.startActivity(intent, lastOptions);
 		    } else {
 			    context.startActivity(intent);

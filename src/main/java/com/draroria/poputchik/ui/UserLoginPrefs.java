@@ -9,7 +9,7 @@ import android.content.Context;
 public final class UserLoginPrefs extends org.androidannotations.api.sharedpreferences.SharedPreferencesHelper {
 
 	public UserLoginPrefs(Context context) {
-		super(context.getSharedPreferences("UserLoginDataPreferences", 0));
+		super(context.getSharedPreferences("UserLoginDataPreferences", Context.MODE_PRIVATE));
 	}
 
 	public org.androidannotations.api.sharedpreferences.StringPrefField getLogin() {

@@ -76,7 +76,7 @@ public final class AutoUpdateSettingsActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // keyCode 4 is KeyEvent.KEYCODE_BACK. A repeat count of 0 reacts only to the first press,
         // not to auto-repeats. super.onKeyDown still runs in every case.
-        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -1,5 +1,6 @@
 package com.draroria.poputchik.ui.menu;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.android.volley.Response;
@@ -63,7 +64,7 @@ class DialogsResponseCallback
                 // user's own and one from a sender in the set, give two rows and a count of 1, so
                 // the set is kept.
                 if (activeDialogCount <= 0)
-                    activity.getSharedPreferences("new_message", 0).edit().putStringSet("senders", null).apply();
+                    activity.getSharedPreferences("new_message", Context.MODE_PRIVATE).edit().putStringSet("senders", null).apply();
                 activity.chatListView.setAdapter(new MessageAdapter(activity, activity.messages, true));
                 activity.chatListView.setEmptyView(activity.findViewById(R.id.emptyListTextView));
             }

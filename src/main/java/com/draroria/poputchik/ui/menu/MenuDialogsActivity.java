@@ -46,8 +46,8 @@ public class MenuDialogsActivity
     private void loadDialogs()
     {
         Log.v("MenuDialogs", "update()");
-        // A missing key yields an empty set, so no dialog is marked new. Mode 0 is MODE_PRIVATE.
-        final Set<String> senders = getSharedPreferences("new_message", 0).getStringSet("senders", new HashSet<String>());
+        // A missing key yields an empty set, so no dialog is marked new.
+        final Set<String> senders = getSharedPreferences("new_message", MODE_PRIVATE).getStringSet("senders", new HashSet<String>());
         DialogsResponseCallback callback = new DialogsResponseCallback(this, senders);
 
         // Looked up on every load; DialogsResponseCallback sets its adapter through this field.

@@ -46,7 +46,7 @@ public final class MenuDialogs_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // keyCode 4 is KeyEvent.KEYCODE_BACK; only the first press counts, not repeats.
         // super.onKeyDown runs either way.
-        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

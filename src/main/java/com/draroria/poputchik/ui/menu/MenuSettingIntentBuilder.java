@@ -24,7 +24,7 @@ public class MenuSettingIntentBuilder
             if (fragment!= null) {
                 // Overloads with an options Bundle exist from API 16. Older releases fall back to
                 // the plain calls.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     fragment.startActivityForResult(intent, requestCode);
@@ -33,7 +33,7 @@ public class MenuSettingIntentBuilder
                 if (context instanceof Activity) {
                     android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         context.startActivity(intent, lastOptions);
                     } else {
                         context.startActivity(intent);

@@ -63,7 +63,7 @@ public final class MenuSetting_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // keyCode 4 is KeyEvent.KEYCODE_BACK; a repeat count of 0 skips auto-repeats.
         // super.onKeyDown always runs afterwards.
-        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
