@@ -18,8 +18,8 @@ class LoginClickListener implements View.OnClickListener {
                 LoginDialogFragment.validateNotEmpty(owner, owner.passwordField))) {
             LoginResponseListener responseListener = new LoginResponseListener(this);
             LoginErrorListener errorListener = new LoginErrorListener(this);
-            owner.accountController = ProgressDialogFragment.newInstance("Подождите, пожалуйста");
-            owner.accountController.show(owner.getFragmentManager(), "LoginActivity");
+            owner.progressDialog = ProgressDialogFragment.newInstance("Подождите, пожалуйста");
+            owner.progressDialog.show(owner.getFragmentManager(), "LoginActivity");
             ServerRequest.login(owner.loginField.getText().toString(), owner.appPreferences.getToken().get(),
                     owner.passwordField.getText().toString(), responseListener, errorListener);
         }

@@ -26,7 +26,7 @@ public class LoginDialogFragment extends DialogFragment {
     UserLoginPrefs userPreferences;
     SessionPreferences appPreferences;
 
-    ProgressDialogFragment accountController;
+    ProgressDialogFragment progressDialog;
 
     /**
      * Login field; its hint shows the phone used to register.

@@ -15,7 +15,7 @@ class LoginErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        parent.owner.accountController.dismiss();
+        parent.owner.progressDialog.dismiss();
         Toast.makeText(parent.owner.getActivity(), "Проблема с сетью", Toast.LENGTH_SHORT).show();
     }
 }

@@ -24,7 +24,7 @@ class LoginResponseListener implements Response.Listener<String> {
             if (resp.getString("status").equals("success")) {
                 parent.owner.userPreferences.getLogin().put(parent.owner.loginField.getText().toString());
                 parent.owner.userPreferences.getPassword().put(parent.owner.passwordField.getText().toString());
-                parent.owner.accountController.dismiss();
+                parent.owner.progressDialog.dismiss();
                 parent.owner.appPreferences.getUserId().put(resp.getString("id"));
                 parent.owner.appPreferences.getPhone().put(resp.getString("phone"));
                 parent.owner.appPreferences.getName().put(resp.getString("name"));
@@ -44,7 +44,7 @@ class LoginResponseListener implements Response.Listener<String> {
         } catch (JSONException jsone) {
             Log.e("LoginActivity", "", jsone);
         } finally {
-            parent.owner.accountController.dismiss();
+            parent.owner.progressDialog.dismiss();
         }
     }
 }

@@ -14,11 +14,11 @@ class MainEnterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LoginProgressFragment progressDialog = new LoginProgressFragment();
-        progressDialog.show(activity.getFragmentManager(), "MainActivity");
+        InjectedLoginDialogFragment loginDialog = new InjectedLoginDialogFragment();
+        loginDialog.show(activity.getFragmentManager(), "MainActivity");
 
-        MainLoginResponseListener responseListener = new MainLoginResponseListener(this);
-        MainLoginErrorListener errorListener = new MainLoginErrorListener(this);
+        LogoutResponseListener responseListener = new LogoutResponseListener(this);
+        LogoutErrorListener errorListener = new LogoutErrorListener(this);
         ServerRequest.logout( activity.storage.getToken().get(), responseListener, errorListener);
     }
 }

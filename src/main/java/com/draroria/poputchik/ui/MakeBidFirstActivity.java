@@ -310,12 +310,12 @@ public class MakeBidFirstActivity
         dateTextView.setOnClickListener(new DatePickerClickListener(this));
 
         timeTextView = (TextView) findViewById(R.id.time_of_departure);
-        timeTextView.setOnClickListener(new ReturnDatePickerClickListener(this));
+        timeTextView.setOnClickListener(new TimePickerClickListener(this));
 
         priceEditText = (EditText) findViewById(R.id.etPrice);
 
         Button thisBtn = (Button) findViewById(R.id.btnNext);
-        thisBtn.setOnClickListener(new OpenGalleryClickListener(this));
+        thisBtn.setOnClickListener(new SubmitBidClickListener(this));
     }
 
     @Override

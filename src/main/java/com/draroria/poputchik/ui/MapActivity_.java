@@ -52,11 +52,11 @@ public final class MapActivity_
         statusText = ((TextView) finder.findViewById(R.id.bids_found_text_view));
         View view = finder.findViewById(R.id.toggleDrawerButton);
         if (view!= null) {
-            view.setOnClickListener(new MapPrimaryClickListener(this));
+            view.setOnClickListener(new CloseDrawerClickListener(this));
         }
         View view2 = finder.findViewById(R.id.refresh_button);
         if (view2!= null) {
-            view2.setOnClickListener(new MapSecondaryClickListener(this));
+            view2.setOnClickListener(new RefreshMapClickListener(this));
         }
     }
 

@@ -58,17 +58,17 @@ public class SupportActivity extends android.support.v7.app.AppCompatActivity {
 
 
     void sendMessage() {
-        boolean validated = false;
+        boolean hasErrors = false;
 
         // Uses a non-short-circuit OR so every empty field gets its own error, not just the first
         // one.
-        validated |= checkEmpty(contactField);
-        validated |= checkEmpty(subjectField);
+        hasErrors |= checkEmpty(contactField);
+        hasErrors |= checkEmpty(subjectField);
 
         // message validation
-        validated |= checkEmpty(messageField);
+        hasErrors |= checkEmpty(messageField);
 
-        if (!validated) {
+        if (!hasErrors) {
 
             // The text is kept before the field is cleared below, because the response listener
             // needs it later.

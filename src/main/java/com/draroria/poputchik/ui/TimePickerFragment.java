@@ -13,9 +13,9 @@ import java.util.Calendar;
  */
 @SuppressLint("ValidFragment") class TimePickerFragment extends android.support.v4.app.DialogFragment {
 
-	final ReturnDatePickerClickListener timeFragment;	
+	final TimePickerClickListener timeFragment;	
 	
-	TimePickerFragment(ReturnDatePickerClickListener timeFragment) {
+	TimePickerFragment(TimePickerClickListener timeFragment) {
 		this.timeFragment = timeFragment;
 	}
 	

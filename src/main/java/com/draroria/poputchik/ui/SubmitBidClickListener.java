@@ -2,11 +2,11 @@ package com.draroria.poputchik.ui;
 
 import android.view.View;
 
-class OpenGalleryClickListener implements View.OnClickListener {
+class SubmitBidClickListener implements View.OnClickListener {
 
 	final MakeBidFirstActivity activity;
 	
-	OpenGalleryClickListener(MakeBidFirstActivity activity) {
+	SubmitBidClickListener(MakeBidFirstActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -3,11 +3,11 @@ package com.draroria.poputchik.ui;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class MainLoginErrorListener implements Response.ErrorListener {
+class LogoutErrorListener implements Response.ErrorListener {
 
     final MainEnterClickListener parent;
 
-    MainLoginErrorListener(MainEnterClickListener parent) {
+    LogoutErrorListener(MainEnterClickListener parent) {
         this.parent = parent;
     }
 

@@ -2,11 +2,11 @@ package com.draroria.poputchik.ui;
 
 import android.view.View;
 
-class ReturnDatePickerClickListener implements View.OnClickListener {
+class TimePickerClickListener implements View.OnClickListener {
 
     final MakeBidFirstActivity activity;
 
-    ReturnDatePickerClickListener(MakeBidFirstActivity activity) {
+    TimePickerClickListener(MakeBidFirstActivity activity) {
         this.activity = activity;
     }
 

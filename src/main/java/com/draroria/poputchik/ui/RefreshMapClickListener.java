@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Reloads the map when the attached view is clicked.
  */
-class MapSecondaryClickListener implements View.OnClickListener {
+class RefreshMapClickListener implements View.OnClickListener {
 
 
 		final MapActivity_ activity;
 
-		MapSecondaryClickListener(MapActivity_ activity) {
+		RefreshMapClickListener(MapActivity_ activity) {
 			this.activity = activity;
 		}
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Closes the drawer when the attached view is clicked.
  */
-class MapPrimaryClickListener implements View.OnClickListener {
+class CloseDrawerClickListener implements View.OnClickListener {
 
 
 		final MapActivity_ activity;
 
-		MapPrimaryClickListener(MapActivity_ activity) {
+		CloseDrawerClickListener(MapActivity_ activity) {
 			this.activity = activity;
 		}
 

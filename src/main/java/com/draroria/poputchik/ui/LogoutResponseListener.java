@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.android.volley.Response;
 
-class MainLoginResponseListener implements Response.Listener<String> {
+class LogoutResponseListener implements Response.Listener<String> {
 
     final MainEnterClickListener parent;
 
-    MainLoginResponseListener(MainEnterClickListener parent) {
+    LogoutResponseListener(MainEnterClickListener parent) {
         this.parent = parent;
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.draroria.poputchik.prefs.SessionPreferences;
 
-public final class LoginProgressFragment extends LoginDialogFragment implements org.androidannotations.api.view.HasViews {
+public final class InjectedLoginDialogFragment extends LoginDialogFragment implements org.androidannotations.api.view.HasViews {
 
     private View rootView;
 
