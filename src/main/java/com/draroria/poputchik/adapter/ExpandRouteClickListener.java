@@ -6,8 +6,8 @@ import com.draroria.poputchik.ui.MapActivity;
 import com.draroria.poputchik.utils.ExpandAnimationUtils;
 
 /**
- * Expands or collapses a row's route section. On MapActivity it also hides the map's zoom controls on
- * expand and shows them on collapse.
+ * Expands or collapses a row's route section. On MapActivity it also hides the map's zoom
+ * controls on expand and shows them on collapse.
  */
 class ExpandRouteClickListener implements View.OnClickListener {
     final BidsFoundAdapter adapter;
